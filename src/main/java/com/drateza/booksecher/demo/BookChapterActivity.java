@@ -2741,7 +2741,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 }
                 break;
             case 2:
-                List<String> mSelectPathList = data.getStringArrayListExtra("result");
+                List<String> mSelectPathList = (List<String>) data.getExtras().getSerializable("photos");
                 Bitmap bitmap = BitmapFactory.decodeFile(mSelectPathList.get(0));
 
                 String str = Base64Utils.bitmapToBase64(bitmap);

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.drateza.booksecher.util.BrightnessUtils;
 import com.drateza.booksecher.util.SharedPreUtils;
-import com.drateza.booksecher.view.read.PageView;
+import com.drateza.booksecher.view.pages.PageView;
 
 /**
  * 阅读设置管理器,包括亮度

@@ -1,0 +1,59 @@
+package com.drateza.booksecher.activity;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The plain frame of the app's simple screens: a red title bar with Back, over a white column.
+ */
+class Screens {
+
+    static LinearLayout page(final Activity activity, String title) {
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+        LinearLayout bar = new LinearLayout(activity);
+        bar.setBackgroundColor(0xffd52525);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        int pad = (int) (12 * activity.getResources().getDisplayMetrics().density);
+        bar.setPadding(pad, pad, pad, pad);
+        TextView back = label(bar, "返回");
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.finish();
+            }
+        });
+        TextView titleView = label(bar, title == null ? "" : "   " + title);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        root.addView(bar);
+        activity.setContentView(root);
+        return root;
+    }
+
+    static TextView label(LinearLayout parent, String text) {
+        TextView view = new TextView(parent.getContext());
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        parent.addView(view);
+        return view;
+    }
+
+    static TextView button(LinearLayout parent, String text) {
+        TextView view = new TextView(parent.getContext());
+        view.setText(text);
+        view.setTextColor(0xffd52525);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
+        view.setPadding(pad, pad, pad, pad);
+        view.setGravity(Gravity.CENTER);
+        parent.addView(view);
+        return view;
+    }
+}

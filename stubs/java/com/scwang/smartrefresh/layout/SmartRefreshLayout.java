@@ -1,0 +1,123 @@
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * Stand-in for SmartRefreshLayout: the support library's SwipeRefreshLayout does the pull; a
+ * RecyclerView child scrolled to its end asks for more.
+ */
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
+
+    private static DefaultRefreshHeaderCreator headerCreator;
+    private static DefaultRefreshFooterCreator footerCreator;
+
+    private boolean enableLoadMore = true;
+    private boolean loadingMore;
+    private OnLoadmoreListener loadmoreListener;
+    private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (headerCreator != null) {
+            headerCreator.createRefreshHeader(context, this);
+        }
+        if (footerCreator != null) {
+            footerCreator.createRefreshFooter(context, this);
+        }
+    }
+
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
+        headerCreator = creator;
+    }
+
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
+        footerCreator = creator;
+    }
+
+    @Override
+    public RefreshLayout setPrimaryColorsId(int... colorIds) {
+        setColorSchemeResources(colorIds);
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableLoadMore(boolean enable) {
+        enableLoadMore = enable;
+        return this;
+    }
+
+    public void setOnRefreshListener(final com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
+        refreshListener = listener;
+        super.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                listener.onRefresh(SmartRefreshLayout.this);
+            }
+        });
+    }
+
+    public void setOnLoadmoreListener(OnLoadmoreListener listener) {
+        loadmoreListener = listener;
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                        autoLoadmore();
+                    }
+                }
+            });
+        }
+    }
+
+    /** Asks the listener for more, once until finishLoadmore. */
+    public void autoLoadmore() {
+        if (enableLoadMore && loadmoreListener != null && !loadingMore && !isRefreshing()) {
+            loadingMore = true;
+            loadmoreListener.onLoadmore(this);
+        }
+    }
+
+    /** Shows the spinner and calls the refresh listener, as a pull does. */
+    public void autoRefresh() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                setRefreshing(true);
+                if (refreshListener != null) {
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        setRefreshing(false);
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadmore() {
+        loadingMore = false;
+        return this;
+    }
+}
