@@ -17,13 +17,18 @@ for aar in "$target"/aar/*.aar; do
     fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] || continue
-        unzip -qqo "$jar" -x "META-INF/*" -d "$target/classes" >/dev/null || [ $? -eq 11 ]
+        unzip -qqo "$jar" -x "META-INF/*" -d "$target/classes" >/dev/null 2>&1 || [ $? -eq 11 ]
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
     fi
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     [ -n "$pkg" ] && packages+=("$pkg")
+done
+# AARs that only the tests use (Robolectric's androidx.test) go to the test class path.
+for aar in "$target"/aar-test/*.aar; do
+    [ -f "$target/aar/$(basename "$aar")" ] && continue
+    unzip -qqo "$aar" classes.jar -d "$target/aar-x/test" && unzip -qqo "$target/aar-x/test/classes.jar" -x "META-INF/*" -d "$target/test-classes" >/dev/null 2>&1 || [ $? -eq 11 ]
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
@@ -82,6 +83,7 @@ public class MyApplication extends BaseApplication {
         super.onCreate();
         context = this;
         sInstance = this;
+        Fresco.initialize(this);
 
         Config.DEBUG = true;
 
