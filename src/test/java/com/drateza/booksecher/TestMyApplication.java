@@ -7,7 +7,8 @@ import java.io.IOException;
 
 /**
  * The app under Robolectric (picked by its name): the stand-in server answers the outside hosts,
- * and Fresco's native loader runs in test mode, as Robolectric sets no native library folder.
+ * Fresco's native loader runs in test mode, as Robolectric sets no native library folder, and the
+ * singletons that hold the previous test's database, settings or subscribers start anew.
  */
 public class TestMyApplication extends MyApplication {
 
@@ -19,6 +20,26 @@ public class TestMyApplication extends MyApplication {
             throw new IllegalStateException(e);
         }
         SoLoader.setInTestMode();
+        reset(com.drateza.booksecher.manager.BookRepository.class, "sInstance");
+        reset(com.drateza.booksecher.util.SharedPreUtils.class, "instance");
+        reset(com.drateza.booksecher.bean.gen.ReadSettingManager.class, "sInstance");
+        try {
+            java.lang.reflect.Field subscribers = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
+            subscribers.setAccessible(true);
+            ((java.util.List<?>) subscribers.get(org.simple.eventbus.EventBus.getDefault())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
+    }
+
+    private static void reset(Class<?> type, String field) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

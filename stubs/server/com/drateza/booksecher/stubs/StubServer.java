@@ -40,25 +40,67 @@ public class StubServer {
         URI uri = exchange.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
         String path = uri.getPath();
-        byte[] body = null;
-        if (API.equals(host)) {
-            if (path.equals("/info.json")) {
-                body = Files.readAllBytes(data("info.json").toPath());
-            } else if (path.equals("/source.json")) {
-                body = Files.readAllBytes(data("source.json").toPath());
-            } else if (path.equals("/cloud/stone/update.json")) {
-                body = Files.readAllBytes(data("update.json").toPath());
+        Page page = null;
+        try {
+            if (API.equals(host)) {
+                page = api(path);
+            } else {
+                page = NovelSites.page(host, path, uri.getRawQuery());
             }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
-        if (body == null) {
+        if (page == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseHeaders().set("Content-Type", page.type);
+        exchange.sendResponseHeaders(200, page.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            out.write(page.body);
         }
+    }
+
+    private static Page api(String path) throws IOException {
+        String file = path.equals("/info.json") ? "info.json" : path.equals("/source.json") ? "source.json"
+                : path.equals("/cloud/stone/update.json") ? "update.json" : null;
+        return file == null ? null : new Page(Files.readAllBytes(data(file).toPath()), "application/json; charset=utf-8");
+    }
+
+    /** A small square PNG of one colour chosen by seed, as a cover. */
+    static byte[] png(int seed) throws IOException {
+        int size = 60;
+        byte[] raw = new byte[size * (size * 3 + 1)];
+        int r = 80 + Math.abs(seed % 150), g = 80 + Math.abs(seed / 7 % 150), b = 80 + Math.abs(seed / 49 % 150);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                int i = y * (size * 3 + 1) + 1 + x * 3;
+                raw[i] = (byte) r;
+                raw[i + 1] = (byte) g;
+                raw[i + 2] = (byte) b;
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+        chunk(out, "IHDR", header.array());
+        java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(data)) {
+            z.write(raw);
+        }
+        chunk(out, "IDAT", data.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes("ISO-8859-1"));
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes("ISO-8859-1"));
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

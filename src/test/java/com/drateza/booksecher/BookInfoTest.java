@@ -1,0 +1,119 @@
+package com.drateza.booksecher;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drateza.booksecher.activity.BookMainActivity;
+import com.drateza.booksecher.activity.CategoryActivity;
+import com.drateza.booksecher.bean.page.BookInfo;
+import com.drateza.booksecher.demo.BookChapterActivity;
+import com.drateza.booksecher.demo.BookInfoActivity;
+import com.drateza.booksecher.manager.BookRepository;
+import com.drateza.booksecher.present.splash.SplashPresenter2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.drateza.booksecher.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J11-J13: a book's details, shelf and follow actions, and its catalogue, from the stand-in
+ * novel site.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookInfoTest {
+
+    static void loadRules() throws Exception {
+        new SplashPresenter2(null).getSource();
+        waitFor(() -> BookRepository.getInstance().getRuleInfo("novelb") != null);
+    }
+
+    static final String SOURCE_A = "novela-LuCenly-http://www.novel-a.example/book/1001/-LuCenly-http://www.novel-a.example/info/1001.html";
+
+    static BookInfo hit(String source) {
+        BookInfo book = new BookInfo();
+        book.setName("山河旧梦");
+        book.setAuthor("云水");
+        book.setSource(source);
+        return book;
+    }
+
+    static BookInfoActivity open(BookInfo book) throws Exception {
+        BookInfoActivity activity = Robolectric.buildActivity(BookInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookInfoActivity.class).putExtra("book", book)).setup().get();
+        TextView count = activity.findViewById(R.id.tv_chapter_num);
+        waitFor(() -> count.getText().toString().contains("7"));
+        return activity;
+    }
+
+    @Test
+    public void detailsAndCatalogueComeFromTheSite() throws Exception {
+        loadRules();
+        BookInfoActivity activity = open(hit(SOURCE_A));
+        assertEquals("显示所有章节(共7章)", ((TextView) activity.findViewById(R.id.tv_chapter_num)).getText().toString());
+        assertEquals("最新章节:第七章 北上", ((TextView) activity.findViewById(R.id.tv_newChapter)).getText().toString());
+        assertEquals(5, ((ListView) activity.findViewById(R.id.lv_cate)).getAdapter().getCount());
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_updata)).getText().length() > 0);
+        assertEquals("云水", ((TextView) activity.findViewById(R.id.tv_author)).getText().toString());
+        assertEquals("2026-12-10 20:30:00", ((TextView) activity.findViewById(R.id.tv_updata)).getText().toString());
+    }
+
+    @Test
+    public void followingPutsTheBookOnTheShelfAndTheHome() throws Exception {
+        loadRules();
+        BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();
+        BookInfoActivity activity = open(hit(SOURCE_A));
+        activity.findViewById(R.id.ll_zhuigeng).performClick();
+        BookInfo stored = BookRepository.getInstance().getBookInfo("山河旧梦", "云水");
+        assertTrue(stored.getIsCollected() && stored.isZhuigeng());
+        assertEquals("取消追更", ((TextView) activity.findViewById(R.id.tv_zhuigeng)).getText().toString());
+        waitFor(() -> home.findViewById(R.id.recylerview) != null
+                && ((android.support.v7.widget.RecyclerView) home.findViewById(R.id.recylerview)).getAdapter().getItemCount() == 1);
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) home.findViewById(R.id.recylerview)).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.ll_add_book).performClick();
+        assertEquals(null, BookRepository.getInstance().getBookInfo("山河旧梦", "云水"));
+        assertEquals("加入书架", ((TextView) activity.findViewById(R.id.tv_add_book)).getText().toString());
+    }
+
+    @Test
+    public void allChaptersOpenTheCatalogueAndATapReadsThere() throws Exception {
+        loadRules();
+        BookInfoActivity activity = open(hit(SOURCE_A));
+        activity.findViewById(R.id.tv_chapter_num).performClick();
+        Intent toCatalogue = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategoryActivity.class.getName(), toCatalogue.getComponent().getClassName());
+        waitFor(() -> !BookRepository.getInstance().getBookChaptersInRxs("1001", "novela").isEmpty());
+
+        CategoryActivity catalogue = Robolectric.buildActivity(CategoryActivity.class, toCatalogue).setup().get();
+        ListView list = findList(catalogue.getWindow().getDecorView());
+        assertEquals(7, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(2);
+        Intent toReader = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookChapterActivity.class.getName(), toReader.getComponent().getClassName());
+        BookInfo stored = BookRepository.getInstance().getBookInfo("山河旧梦", "云水");
+        assertEquals(2, BookRepository.getInstance().getBookRecord(stored.getId() + "").getChapter());
+    }
+
+    static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
