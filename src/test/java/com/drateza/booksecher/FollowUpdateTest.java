@@ -1,0 +1,49 @@
+package com.drateza.booksecher;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drateza.booksecher.activity.BookMainActivity;
+import com.drateza.booksecher.bean.UpDataBean;
+import com.drateza.booksecher.bean.page.BookInfo;
+import com.drateza.booksecher.manager.BookRepository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.drateza.booksecher.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J2: the follow-update refresh of the home fetches each followed book's catalogue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowUpdateTest {
+
+    @Test
+    public void refreshShowsNewestChapterAndBadge() throws Exception {
+        BookInfoTest.loadRules();
+        BookInfo book = BookInfoTest.hit("novelb-LuCenly-http://www.novel-b.example/2/2001/");
+        book.setSite("novelb");
+        book.setBookId("2001");
+        book.setCateUrl("http://www.novel-b.example/2/2001/");
+        book.setIsCollected(true);
+        book.setZhuigeng(true);
+        BookRepository.getInstance().saveBookInfo(book, true);
+
+        BookMainActivity activity = Robolectric.buildActivity(BookMainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recylerview);
+        waitFor(() -> BookRepository.getInstance().getUpdataBean("山河旧梦", "云水") != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("最新:第七章 北上", ((TextView) row.findViewById(R.id.tv_cate)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_updata).getVisibility());
+        UpDataBean known = BookRepository.getInstance().getUpdataBean("山河旧梦", "云水");
+        assertEquals(7, known.getSize());
+        assertEquals("第七章 北上", known.getChapterName());
+    }
+}
