@@ -390,6 +390,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
             tv_title.setText(mCollBook.getName());
             isCollected = getIntent().getBooleanExtra(EXTRA_IS_COLLECTED, false);
             mPageLoader = mPvPage.getPageLoader(this, mCollBook);
+            mPageLoader.setOnPageChangeListener(new ChapterPageListener(this));
             mSettingDialog = new ReadSettingDialog(this, mPageLoader);
 
             mDlSlide.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

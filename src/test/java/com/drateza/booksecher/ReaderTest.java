@@ -1,0 +1,135 @@
+package com.drateza.booksecher;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.drateza.booksecher.activity.BookMainActivity;
+import com.drateza.booksecher.bean.page.BookInfo;
+import com.drateza.booksecher.demo.BookChapterActivity;
+import com.drateza.booksecher.manager.BookRepository;
+import com.drateza.booksecher.view.ReadDialog;
+import com.drateza.booksecher.view.pages.PageLoader;
+import com.drateza.booksecher.view.pages.PageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.drateza.booksecher.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J17: a followed book opens from the home and its chapters are fetched, paged and turned.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderTest {
+
+    static BookInfo followed() {
+        BookInfo book = BookInfoTest.hit(BookInfoTest.SOURCE_A);
+        book.setSite("novela");
+        book.setBookId("1001");
+        book.setCateUrl("http://www.novel-a.example/book/1001/");
+        book.setIsCollected(true);
+        book.setZhuigeng(true);
+        BookRepository.getInstance().saveBookInfo(book, true);
+        return book;
+    }
+
+    static BookChapterActivity open(Intent intent) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        BookChapterActivity reader = Robolectric.buildActivity(BookChapterActivity.class, intent).setup().get();
+        PageLoader loader = loader(reader);
+        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        return reader;
+    }
+
+    static PageLoader loader(BookChapterActivity reader) {
+        return ((PageView) reader.findViewById(R.id.read_pv_page)).getPageLoader(reader, null);
+    }
+
+    static Intent readerIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), BookChapterActivity.class).putExtra("name", "山河旧梦").putExtra("author", "云水");
+    }
+
+    @Test
+    public void aFollowedBookOpensPagedAndTurns() throws Exception {
+        BookInfoTest.loadRules();
+        followed();
+        BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.recylerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        ReadDialog notice = (ReadDialog) ShadowDialog.getLatestDialog();
+        notice.tv_quanwang.performClick();
+        Intent toReader = shadowOf(home).getNextStartedActivity();
+
+        PageLoader loader = loader(open(toReader));
+        assertEquals("第一章 归乡", loader.getmCurPage().title);
+        assertTrue(loader.getmCurPage().lines.get(loader.getmCurPage().titleLines).contains("归乡，"));
+        int pages = 1;
+        while (loader.getChapterPos() == 0) {
+            loader.next();
+            pages++;
+        }
+        assertTrue(pages > 2);
+        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        assertEquals("第二章 旧宅", loader.getmCurPage().title);
+        loader.skipNextChapter();
+        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        assertEquals("第三章 入城", loader.getmCurPage().title);
+    }
+
+    @Test
+    public void aBookmarkIsListedInTheCatalogueAndLeadsBack() throws Exception {
+        BookInfoTest.loadRules();
+        followed();
+        BookChapterActivity reader = open(readerIntent());
+        PageLoader loader = loader(reader);
+        loader.next();
+        reader.findViewById(R.id.iv_add_shuqian).performClick();
+        assertTrue(BookRepository.getInstance().getBookInfo("山河旧梦", "云水").getBookMarksList().contains("\"pagePos\":1"));
+        loader.skipNextChapter();
+        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+
+        reader.findViewById(R.id.ll_category).performClick();
+        Intent toCatalogue = shadowOf(reader).getNextStartedActivityForResult().intent;
+        com.drateza.booksecher.activity.CategoryActivity catalogue =
+                Robolectric.buildActivity(com.drateza.booksecher.activity.CategoryActivity.class, toCatalogue).setup().get();
+        RecyclerView marks = findRecycler(catalogue.getWindow().getDecorView());
+        marks.setVisibility(View.VISIBLE);
+        marks.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        marks.layout(0, 0, 320, 400);
+        assertEquals(1, marks.getAdapter().getItemCount());
+        marks.getChildAt(0).performClick();
+        assertEquals(200, shadowOf(catalogue).getResultCode());
+        shadowOf(reader).receiveResult(toCatalogue, 200, shadowOf(catalogue).getResultIntent());
+        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH && loader.getChapterPos() == 0);
+        assertEquals(0, loader.getChapterPos());
+        assertEquals(1, loader.getPagePos());
+    }
+
+    static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findRecycler(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
