@@ -118,6 +118,45 @@ public class ReaderTest {
         assertEquals(1, loader.getPagePos());
     }
 
+    @Test
+    public void aSiteThatIsDownShowsTheErrorViewAndRefreshRetries() throws Exception {
+        BookInfoTest.loadRules();
+        followed();
+        System.setProperty("stubs.down", "www.novel-a.example");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        BookChapterActivity reader = Robolectric.buildActivity(BookChapterActivity.class, readerIntent()).setup().get();
+        android.widget.FrameLayout container = reader.findViewById(R.id.rl_container);
+        try {
+            waitFor(() -> container.getChildCount() > 0);
+        } finally {
+            System.clearProperty("stubs.down");
+        }
+        assertEquals(PageLoader.STATUS_ERROR, loader(reader).getPageStatus());
+        container.findViewById(R.id.tv_refresh).performClick();
+        waitFor(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH && container.getChildCount() == 0);
+        assertEquals("第一章 归乡", loader(reader).getmCurPage().title);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void reopeningLandsOnTheSamePage() throws Exception {
+        BookInfoTest.loadRules();
+        followed();
+        org.robolectric.android.controller.ActivityController<BookChapterActivity> first =
+                Robolectric.buildActivity(BookChapterActivity.class, readerIntent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        PageLoader loader = loader(first.setup().get());
+        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        loader.skipToChapter(1, 0);
+        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        loader.next();
+        first.pause().stop().destroy();
+
+        PageLoader again = loader(open(readerIntent()));
+        assertEquals(1, again.getChapterPos());
+        assertEquals(1, again.getPagePos());
+    }
+
     static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;

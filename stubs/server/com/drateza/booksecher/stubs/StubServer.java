@@ -14,7 +14,8 @@ import java.nio.file.Files;
  * Stand-in for the outside hosts the app talks to (its backend, novel sites, search engines, the
  * cloud storage), answered on this machine as one HTTP proxy: the app keeps its own http:// URLs
  * and the JVM's http.proxyHost/http.proxyPort point here. The answers come from the data files in
- * stubs/data.
+ * stubs/data. The host named by the system property "stubs.down" answers 503, as a site that is
+ * down.
  */
 public class StubServer {
 
@@ -41,6 +42,11 @@ public class StubServer {
         String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
         String path = uri.getPath();
         Page page = null;
+        if (host != null && host.equals(System.getProperty("stubs.down"))) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         try {
             if (API.equals(host)) {
                 page = api(path);

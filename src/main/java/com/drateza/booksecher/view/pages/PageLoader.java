@@ -17,6 +17,7 @@ import com.drateza.booksecher.bean.BookRecordBean;
 import com.drateza.booksecher.bean.PurifyAndReplace;
 import com.drateza.booksecher.bean.gen.ReadSettingManager;
 import com.drateza.booksecher.bean.page.BookInfo;
+import com.drateza.booksecher.demo.BookChapterActivity;
 import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.util.BookManager;
 import com.drateza.booksecher.util.ScreenUtils;
@@ -51,7 +52,7 @@ public class PageLoader {
         default void onLoadChapters(int type) {
         }
 
-        /** The chapters whose text must be fetched before chapter pos can be shown. */
+        /** The chapters whose text is to be fetched: chapter pos and the one after it. */
         default void onLoadChapter(List<TxtChapter> chapters, int pos) {
         }
 
@@ -211,16 +212,20 @@ public class PageLoader {
             return;
         }
         String text = chapterText(mCurChapterPos);
+        List<TxtChapter> load = new ArrayList<>();
+        load.add(mChapterList.get(mCurChapterPos));
+        if (mCurChapterPos + 1 < mChapterList.size()) {
+            load.add(mChapterList.get(mCurChapterPos + 1));
+        }
+        if (text == null && mCollBook.getIsLocal()) {
+            chapterError();
+            return;
+        }
         if (text == null) {
             mStatus = STATUS_LOADING;
             mPendingPage = page;
             mCurPageList = null;
             mCurPage = null;
-            List<TxtChapter> load = new ArrayList<>();
-            load.add(mChapterList.get(mCurChapterPos));
-            if (mCurChapterPos + 1 < mChapterList.size()) {
-                load.add(mChapterList.get(mCurChapterPos + 1));
-            }
             for (OnPageChangeListener l : listeners) {
                 l.onLoadChapter(load, mCurChapterPos);
             }
@@ -238,6 +243,10 @@ public class PageLoader {
             l.onChapterChange(mCurChapterPos);
             l.onPageCountChange(mCurPageList.size());
             l.onMax(pos, mCurPageList.size());
+            if (!mCollBook.getIsLocal()) {
+                // The next chapter's text is fetched while this one is read.
+                l.onLoadChapter(load, mCurChapterPos);
+            }
         }
         showNames();
         pageChanged();
@@ -372,7 +381,7 @@ public class PageLoader {
             canvas.drawText(mBattery + "%  " + mTime, mMarginWidth, bottom, mTipPaint);
         }
         String progress = (mCurPage.position + 1) + "/" + mCurPageList.size()
-                + (mAutoTime > 0 ? "  " + mAutoTime + "s" : "");
+                + (BookChapterActivity.isAuto && mAutoTime > 0 ? "  " + mAutoTime + "s" : "");
         canvas.drawText(progress, canvas.getWidth() - mMarginWidth - mTipPaint.measureText(progress), bottom, mTipPaint);
     }
 
