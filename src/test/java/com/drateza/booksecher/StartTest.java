@@ -39,6 +39,14 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main looper and the background work run for a while. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void launcherShowsFollowedBooksUserAndBackendData() throws Exception {
         BookInfo book = new BookInfo();

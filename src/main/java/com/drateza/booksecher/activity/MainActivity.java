@@ -1,5 +1,6 @@
 package com.drateza.booksecher.activity;
 
+import android.app.AlertDialog;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,6 +29,8 @@ import com.hss01248.net.wrapper.HttpUtil;
 import com.hss01248.net.wrapper.MyNetListener;
 import com.drateza.booksecher.MyApplication;
 import com.drateza.booksecher.R;
+import com.drateza.booksecher.adapter.DownLoadAdapter;
+import com.drateza.booksecher.view.dialog.MyQQqunDialog;
 import com.drateza.booksecher.base.BaseGodMvpActivity;
 import com.drateza.booksecher.base.BasePresenter;
 import com.drateza.booksecher.bean.GDTSignBean;
@@ -67,10 +70,38 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
 
     Boolean isChek=false;
 
+    @BindView(R.id.iv_icon)
     SimpleDraweeView iv_icon;
+    @BindView(R.id.iv_model)
     ImageView iv_model;
+    @BindView(R.id.tv_model)
     TextView tv_model;
-    LinearLayout ll_model, ll_updata, ll_download, ll_login, ll_local, ll_callback, ll_help, ll_mz, ll_theme, ll_wifi, ll_book, ll_set, ll_bookList;
+    @BindView(R.id.ll_model)
+    LinearLayout ll_model;
+    @BindView(R.id.ll_updata)
+    LinearLayout ll_updata;
+    @BindView(R.id.ll_download)
+    LinearLayout ll_download;
+    @BindView(R.id.ll_login)
+    LinearLayout ll_login;
+    @BindView(R.id.ll_local)
+    LinearLayout ll_local;
+    @BindView(R.id.ll_callback)
+    LinearLayout ll_callback;
+    @BindView(R.id.ll_help)
+    LinearLayout ll_help;
+    @BindView(R.id.ll_mz)
+    LinearLayout ll_mz;
+    @BindView(R.id.ll_theme)
+    LinearLayout ll_theme;
+    @BindView(R.id.ll_wifi)
+    LinearLayout ll_wifi;
+    @BindView(R.id.ll_book)
+    LinearLayout ll_book;
+    @BindView(R.id.ll_set)
+    LinearLayout ll_set;
+    @BindView(R.id.ll_bookList)
+    LinearLayout ll_bookList;
     UpDataDialog dialog;
     @BindView(R.id.ll_book_list)
     LinearLayout ll_book_list;
@@ -603,7 +634,86 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_book_list:
+                toHome();
+                break;
+            case R.id.ll_find:
+                showPage(findFragment, iv_find, tv_find);
+                break;
+            case R.id.ll_search:
+                selectSeacrch();
+                break;
+            case R.id.ll_my:
+                showPage(myFragment, iv_my, tv_my);
+                break;
+            case R.id.ll_login:
+                if (BookRepository.getInstance().getUser() == null) {
+                    LoginActivity.jumpTo(this);
+                }
+                break;
+            case R.id.ll_book:
+                if (BookRepository.getInstance().getUser() == null) {
+                    ToastUtils.showSingleToast("请先登录");
+                } else {
+                    BookUtils.updataByLocal(this, true);
+                }
+                break;
+            case R.id.ll_bookList:
+                startActivity(new Intent(this, MyBookListActivity.class));
+                break;
+            case R.id.ll_local:
+                startActivity(new Intent(this, LocalBookActivity.class));
+                break;
+            case R.id.ll_download:
+                DownLoadAdapter tasks = new DownLoadAdapter();
+                tasks.refreshItems(BookRepository.getInstance().getmSession().getDownloadTaskBeanDao().loadAll());
+                new AlertDialog.Builder(this).setTitle("下载管理").setAdapter(tasks, null).show();
+                break;
+            case R.id.ll_callback:
+                new MyQQqunDialog(myFragment).show();
+                break;
+            case R.id.ll_help:
+                startActivity(new Intent(this, H5Activity.class).putExtra("title", "常见问题").putExtra("url", "http://m.bookapp.example/help.html"));
+                break;
+            case R.id.ll_mz:
+                startActivity(new Intent(this, H5Activity.class).putExtra("title", "免责申明").putExtra("url", "http://m.bookapp.example/shengming.html"));
+                break;
+            case R.id.ll_model:
+                boolean night = !ReadSettingManager.getInstance().isNightMode();
+                ReadSettingManager.getInstance().setNightMode(this, night);
+                setMode(night);
+                hidnAll();
+                break;
+            case R.id.ll_theme:
+                final String[] themes = {"红", "粉", "蓝", "黄", "橙", "绿", "紫", "夜"};
+                new AlertDialog.Builder(this).setTitle("主题").setItems(themes, (dialog, which) -> {
+                    SharedPreferencesUtil.getInstance().putInt("theme", which);
+                    hidnAll();
+                    showTab(iv_book, tv_book);
+                }).show();
+                break;
+            case R.id.ll_wifi:
+                boolean wifi = !ReadSettingManager.getInstance().getUpWiFi();
+                ReadSettingManager.getInstance().setUpWiFi(wifi);
+                ToastUtils.showSingleToast(wifi ? "已开启WiFi下自动更新" : "已关闭WiFi下自动更新");
+                break;
+            case R.id.ll_set:
+                BookSetActivity.jumpTo(this);
+                break;
+            case R.id.ll_updata:
+                checkUpdata2();
+                break;
+        }
+    }
 
+    /** Shows one tab's page and highlights its tab, as selectSeacrch does for search. */
+    private void showPage(android.app.Fragment page, ImageView icon, TextView label) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        hideAllFragment(transaction);
+        hidnAll();
+        transaction.show(page).commitAllowingStateLoss();
+        showTab(icon, label);
     }
 
 
