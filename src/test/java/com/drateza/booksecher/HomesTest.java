@@ -3,7 +3,13 @@ package com.drateza.booksecher;
 import android.app.Fragment;
 import android.view.KeyEvent;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.drateza.booksecher.activity.MainActivity;
+import com.drateza.booksecher.bean.page.BookInfo;
+import com.drateza.booksecher.fragment.BookFragment;
+import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.fragment.MyFragment;
 import com.drateza.booksecher.fragment.SearchFragment;
 
@@ -14,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.drateza.booksecher.StartTest.settle;
+import static com.drateza.booksecher.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -47,5 +54,21 @@ public class HomesTest {
         assertEquals(1, shown(home));
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theShelfTabChecksFollowedBooksForUpdates() throws Exception {
+        BookInfoTest.loadRules();
+        BookInfo book = ReaderTest.followed();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View page = BookFragment.bookFragment.getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        TextView check = page.findViewById(R.id.tv_search);
+        assertEquals("刷新追更", check.getText().toString());
+        check.performClick();
+        waitFor(() -> "您追更的书暂时没有更新".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("您追更的书暂时没有更新", ShadowToast.getTextOfLatestToast());
+        assertEquals("第七章 北上", BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()).getNewChapter());
     }
 }

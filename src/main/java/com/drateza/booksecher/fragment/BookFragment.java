@@ -263,12 +263,13 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
 
     @Override
     protected void lazyFetchData() {
-        // A fresh header is inflated, and the header fields are pointed at it, because this is the
-        // view attached to the adapter below.
+        // A fresh header is inflated, and the header fields and their click listeners are pointed
+        // at it, because this is the view attached to the adapter below.
         View view = getActivity().getLayoutInflater().inflate(R.layout.title_sy, null);
 
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         initView(view);
+        onEvent();
         lv_zhuigeng.setLayoutManager(new LinearLayoutManager(getActivity()));
         lv_zhuigeng.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 5, ContextCompat.getColor(mContext, R.color.alertdialog_line)));
         zhuiGengAdapter = new ZhuiGengAdapter(getActivity(), zhuigengs);
@@ -507,6 +508,11 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
 
     }
 
+    /** Counts one more finished book; the five workers count through here one at a time. */
+    private synchronized int countFinished() {
+        return ++num;
+    }
+
     /**
      * This runs on a pool thread. Every path that reaches the handler check adds one to num and
      * then posts either 0 (all done) or 2 (progress).
@@ -533,8 +539,7 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
             // A failed fetch still counts as finished, so the final message 0 is still reached.
             if (bookInfo == null || beanArrayList == null)
             {
-                num++;
-                if (size == num)
+                if (countFinished() == size)
                     mHandler.sendEmptyMessage(0);
                 else if (mHandler != null)
                     mHandler.sendEmptyMessage(2);
@@ -570,9 +575,7 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
                 bookInfo.setNewChapter(beanArrayList.get(beanArrayList.size() - 1).getName());
                 Log.e(bookInfo.getName() + "是否更新", bookInfo.getIsUpdate() + "===" + updataBean.getSiteId()+"====最新章节:" + bookInfo.getNewChapter());
             }
-            num++;
-
-            if (size == num)
+            if (countFinished() == size)
                 mHandler.sendEmptyMessage(0);
             else if (mHandler != null)
                 mHandler.sendEmptyMessage(2);
