@@ -8,7 +8,8 @@ import java.io.IOException;
 /**
  * The app under Robolectric (picked by its name): the stand-in server answers the outside hosts,
  * Fresco's native loader runs in test mode, as Robolectric sets no native library folder, and the
- * singletons that hold the previous test's database, settings or subscribers start anew.
+ * singletons that hold the previous test's database, settings, subscribers or click state start
+ * anew.
  */
 public class TestMyApplication extends MyApplication {
 
@@ -27,6 +28,13 @@ public class TestMyApplication extends MyApplication {
             java.lang.reflect.Field subscribers = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
             subscribers.setAccessible(true);
             ((java.util.List<?>) subscribers.get(org.simple.eventbus.EventBus.getDefault())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

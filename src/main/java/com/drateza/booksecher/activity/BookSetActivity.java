@@ -17,6 +17,7 @@ import com.hss01248.net.util.PhoneInfo;
 import com.hss01248.net.wrapper.HttpUtil;
 import com.hss01248.net.wrapper.MyNetListener;
 import com.drateza.booksecher.R;
+import com.drateza.booksecher.fragment.MyFragment;
 import com.drateza.booksecher.base.BaseGodMvpActivity;
 import com.drateza.booksecher.base.BasePresenter;
 import com.drateza.booksecher.bean.User;
@@ -219,7 +220,12 @@ public class BookSetActivity extends BaseGodMvpActivity {
                             // The stored user is cleared first so that initUser on the main screen
                             // picks up the logged-out state; this screen then closes.
                             BookRepository.getInstance().clearUser();
-                            BookMainActivity.bookMainActivity.initUser();
+                            if (BookMainActivity.bookMainActivity != null) {
+                                BookMainActivity.bookMainActivity.initUser();
+                            }
+                            if (MyFragment.myFragment != null) {
+                                MyFragment.myFragment.refresh();
+                            }
                             tipDialog1.dismiss();
                             finish();
                         }
