@@ -35,7 +35,7 @@ public class BookInfoTest {
         waitFor(() -> BookRepository.getInstance().getRuleInfo("novelb") != null);
     }
 
-    static final String SOURCE_A = "novela-LuCenly-http://www.novel-a.example/book/1001/-LuCenly-http://www.novel-a.example/info/1001.html";
+    static final String SOURCE_A = "novela-LuCenly-http://www.novela.example/book/1001/-LuCenly-http://www.novela.example/info/1001.html";
 
     static BookInfo hit(String source) {
         BookInfo book = new BookInfo();

@@ -26,10 +26,10 @@ public class FollowUpdateTest {
     @Test
     public void refreshShowsNewestChapterAndBadge() throws Exception {
         BookInfoTest.loadRules();
-        BookInfo book = BookInfoTest.hit("novelb-LuCenly-http://www.novel-b.example/2/2001/");
+        BookInfo book = BookInfoTest.hit("novelb-LuCenly-http://www.novelb.example/2/2001/");
         book.setSite("novelb");
         book.setBookId("2001");
-        book.setCateUrl("http://www.novel-b.example/2/2001/");
+        book.setCateUrl("http://www.novelb.example/2/2001/");
         book.setIsCollected(true);
         book.setZhuigeng(true);
         BookRepository.getInstance().saveBookInfo(book, true);

@@ -37,7 +37,7 @@ public class ReaderTest {
         BookInfo book = BookInfoTest.hit(BookInfoTest.SOURCE_A);
         book.setSite("novela");
         book.setBookId("1001");
-        book.setCateUrl("http://www.novel-a.example/book/1001/");
+        book.setCateUrl("http://www.novela.example/book/1001/");
         book.setIsCollected(true);
         book.setZhuigeng(true);
         BookRepository.getInstance().saveBookInfo(book, true);
@@ -122,7 +122,7 @@ public class ReaderTest {
     public void aSiteThatIsDownShowsTheErrorViewAndRefreshRetries() throws Exception {
         BookInfoTest.loadRules();
         followed();
-        System.setProperty("stubs.down", "www.novel-a.example");
+        System.setProperty("stubs.down", "www.novela.example");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         BookChapterActivity reader = Robolectric.buildActivity(BookChapterActivity.class, readerIntent()).setup().get();
         android.widget.FrameLayout container = reader.findViewById(R.id.rl_container);

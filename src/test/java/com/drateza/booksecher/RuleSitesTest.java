@@ -63,11 +63,11 @@ public class RuleSitesTest {
         assertEquals(1, a.size());
         assertEquals("山河旧梦", a.get(0).name);
         assertEquals("1001", a.get(0).bookId);
-        assertEquals("http://www.novel-a.example/covers/1001.png", a.get(0).img);
+        assertEquals("http://www.novela.example/covers/1001.png", a.get(0).img);
 
         List<BookInfo> b = new ArrayList<>();
         RuleInfo ruleB = BookRepository.getInstance().getRuleInfo("novelb");
-        HttpClientUtil.search(ruleB, "http://www.novel-b.example/modules/search.php?key=" + URLEncoder.encode("星海", "gbk"), collect(b));
+        HttpClientUtil.search(ruleB, "http://www.novelb.example/modules/search.php?key=" + URLEncoder.encode("星海", "gbk"), collect(b));
         assertEquals(1, b.size());
         assertEquals("星海拾光", b.get(0).name);
         assertEquals("木舟", b.get(0).author);
@@ -77,13 +77,13 @@ public class RuleSitesTest {
     @Test
     public void cataloguesByRuleWithSidAndByTheGenericReader() throws Exception {
         BookInfoTest.loadRules();
-        ArrayList<BookChapterBean> byRule = HttpClientUtil.execute("http://www.novel-b.example/2/2002/", false, false, 2, "2002", "novelb", "木舟");
+        ArrayList<BookChapterBean> byRule = HttpClientUtil.execute("http://www.novelb.example/2/2002/", false, false, 2, "2002", "novelb", "木舟");
         assertEquals(6, byRule.size());
         assertEquals("第六章 回声", byRule.get(5).getName());
-        assertEquals("http://www.novel-b.example/2/2002/6.html", byRule.get(5).getUrl());
+        assertEquals("http://www.novelb.example/2/2002/6.html", byRule.get(5).getUrl());
 
         final List<BookChapterBean> generic = new ArrayList<>();
-        HttpClientUtil.getBookChapterList("http://www.novel-c.example/read/33/", false, false, 2, "长街灯火", "novelc", "青禾", new BookChapterView() {
+        HttpClientUtil.getBookChapterList("http://www.novelc.example/read/33/", false, false, 2, "长街灯火", "novelc", "青禾", new BookChapterView() {
             @Override
             public void sucesuess(List<BookChapterBean> list, String name, String author) {
                 generic.addAll(list);
@@ -96,21 +96,21 @@ public class RuleSitesTest {
         waitFor(() -> !generic.isEmpty());
         assertEquals(6, generic.size());
         assertEquals("第一章 面馆", generic.get(0).getName());
-        assertEquals("http://www.novel-c.example/read/33/1.html", generic.get(0).getUrl());
+        assertEquals("http://www.novelc.example/read/33/1.html", generic.get(0).getUrl());
     }
 
     @Test
     public void chapterTextLosesTheSiteAdsAndDetailsAreRead() throws Exception {
         BookInfoTest.loadRules();
         List<String> text = new ArrayList<>();
-        HttpClientUtil.chapter(BookRepository.getInstance().getRuleInfo("novelb"), "http://www.novel-b.example/2/2001/1.html", collect(text));
+        HttpClientUtil.chapter(BookRepository.getInstance().getRuleInfo("novelb"), "http://www.novelb.example/2/2001/1.html", collect(text));
         assertEquals(1, text.size());
         assertTrue(text.get(0).startsWith("归乡，"));
         assertFalse(text.get(0).contains("本站广告"));
         assertFalse(text.get(0).contains("请收藏本站"));
 
         List<BookInfo> info = new ArrayList<>();
-        HttpClientUtil.getInfo(BookRepository.getInstance().getRuleInfo("novelb"), "http://www.novel-b.example/book/2002.html", new BookInfo(), collect(info));
+        HttpClientUtil.getInfo(BookRepository.getInstance().getRuleInfo("novelb"), "http://www.novelb.example/book/2002.html", new BookInfo(), collect(info));
         assertEquals("星海拾光", info.get(0).name);
         assertEquals("木舟", info.get(0).author);
         assertEquals("2002", info.get(0).bookId);
@@ -119,7 +119,7 @@ public class RuleSitesTest {
     @Test
     public void aBadCatalogueAddressGivesTheErrorDialog() throws Exception {
         BookInfoTest.loadRules();
-        BookInfo book = BookInfoTest.hit("novela-LuCenly-http://www.novel-a.example/book/999/");
+        BookInfo book = BookInfoTest.hit("novela-LuCenly-http://www.novela.example/book/999/");
         Robolectric.buildActivity(BookInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BookInfoActivity.class).putExtra("book", book)).setup().get();
         waitFor(() -> "解析失败".equals(ShadowToast.getTextOfLatestToast()));

@@ -15,9 +15,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for three novel sites, serving the books of stubs/data/books.json: www.novel-a.example
- * (UTF-8) and www.novel-b.example (GBK, ids in folders of a thousand) each with a search page,
- * book details, a catalogue and chapter pages in the HTML their rules read; www.novel-c.example
+ * Stand-in for three novel sites, serving the books of stubs/data/books.json: www.novela.example
+ * (UTF-8) and www.novelb.example (GBK, ids in folders of a thousand) each with a search page,
+ * book details, a catalogue and chapter pages in the HTML their rules read; www.novelc.example
  * has no rule and shows a plain catalogue and chapters for the generic reader.
  */
 class NovelSites {
@@ -36,7 +36,7 @@ class NovelSites {
         List<Chapter> chapters;
     }
 
-    static final String A = "www.novel-a.example", B = "www.novel-b.example", C = "www.novel-c.example";
+    static final String A = "www.novela.example", B = "www.novelb.example", C = "www.novelc.example";
 
     /** The page for host + path and query, or null when there is none. */
     static Page page(String host, String path, String query) throws IOException {
@@ -78,6 +78,17 @@ class NovelSites {
         return null;
     }
 
+    /** The address of the book's catalogue on the site, or null when the site does not have it. */
+    static String catalogueUrl(String site, Book book) {
+        String id = book.ids.get(site);
+        if (id == null) {
+            return null;
+        }
+        return site.equals("novela") ? "http://www.novela.example/book/" + id + "/"
+                : site.equals("novelb") ? "http://www.novelb.example/" + Integer.parseInt(id) / 1000 + "/" + id + "/"
+                : "http://www.novelc.example/read/" + id + "/";
+    }
+
     private static String catalogue(String site) {
         return site.equals("novela") ? "/book/(\\d+)/" : site.equals("novelb") ? "/\\d+/(\\d+)/" : "/read/(\\d+)/";
     }
@@ -87,7 +98,7 @@ class NovelSites {
     }
 
     private static String cover(String site, String id) {
-        return "http://www.novel-" + site.charAt(5) + ".example/covers/" + id + ".png";
+        return "http://www." + site + ".example/covers/" + id + ".png";
     }
 
     private static String searchA(Book b, String id) {
@@ -96,7 +107,7 @@ class NovelSites {
     }
 
     private static String searchB(Book b, String id) {
-        return "<tr><td><a href=\"http://www.novel-b.example/" + Integer.parseInt(id) / 1000 + "/" + id + "/\" data-img=\""
+        return "<tr><td><a href=\"http://www.novelb.example/" + Integer.parseInt(id) / 1000 + "/" + id + "/\" data-img=\""
                 + cover("novelb", id) + "\">" + b.name + "</a></td><td class=\"author\">" + b.author
                 + "</td><td class=\"intro\">" + b.intro + "</td></tr>";
     }

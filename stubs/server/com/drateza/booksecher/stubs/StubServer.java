@@ -52,12 +52,21 @@ public class StubServer {
                 page = api(path);
             } else {
                 page = NovelSites.page(host, path, uri.getRawQuery());
+                if (page == null) {
+                    page = SearchEngines.page(host, path, uri.getRawQuery());
+                }
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
         }
         if (page == null) {
             exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        if (page.location != null) {
+            exchange.getResponseHeaders().set("Location", page.location);
+            exchange.sendResponseHeaders(302, -1);
             exchange.close();
             return;
         }

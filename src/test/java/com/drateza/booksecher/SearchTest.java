@@ -1,0 +1,92 @@
+package com.drateza.booksecher;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drateza.booksecher.activity.SearchActivity;
+import com.drateza.booksecher.activity.Source2Activity;
+import com.drateza.booksecher.bean.SourceInfo;
+import com.drateza.booksecher.demo.AllSearchActivity;
+import com.drateza.booksecher.demo.SearchBean;
+import com.drateza.booksecher.fragment.SearchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static com.drateza.booksecher.StartTest.settle;
+import static com.drateza.booksecher.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J6-J8: the search screen, the whole-web search and the sources of a hit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    static AllSearchActivity search(String keyword) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllSearchActivity.class)
+                .putExtra("list", new ArrayList<SearchBean>()).putExtra("keyword", keyword).putExtra("num", 0);
+        AllSearchActivity activity = Robolectric.buildActivity(AllSearchActivity.class, intent).setup().get();
+        waitFor(() -> "开始搜索".equals(((TextView) activity.findViewById(R.id.tv_search)).getText().toString()));
+        return activity;
+    }
+
+    @Test
+    public void theSearchScreenKeepsHistoryAndStartsTheWholeWebSearch() throws Exception {
+        Robolectric.buildActivity(SearchActivity.class).setup();
+        settle();
+        SearchFragment page = SearchFragment.searchFragment;
+        page.getView().findViewById(R.id.tv_search_1).performClick();
+        settle();
+        assertEquals("请输入书名或作者", ShadowToast.getTextOfLatestToast());
+        ((TextView) page.getView().findViewById(R.id.et_keyword)).setText("山河");
+        page.getView().findViewById(R.id.tv_search_1).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AllSearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("山河", started.getStringExtra("keyword"));
+        assertEquals(1, ((ListView) page.getView().findViewById(R.id.lv_local)).getAdapter().getCount());
+        page.getView().findViewById(R.id.ll_clear).performClick();
+        assertEquals(0, ((ListView) page.getView().findViewById(R.id.lv_local)).getAdapter().getCount());
+    }
+
+    @Test
+    public void wholeWebHitsAreMergedByTitleAndTheirSourcesListed() throws Exception {
+        BookInfoTest.loadRules();
+        AllSearchActivity activity = search("山河");
+        ListView hits = activity.findViewById(R.id.lv_data);
+        assertEquals(1, hits.getAdapter().getCount());
+        SearchBean hit = (SearchBean) hits.getAdapter().getItem(0);
+        assertEquals("山河旧梦", hit.getTitle());
+        assertEquals(3, hit.getSource().split(",").length);
+        assertFalse(hit.getSource().contains("blocked.example"));
+        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
+
+        shadowOf(hits).performItemClick(0);
+        Intent toSources = shadowOf(activity).getNextStartedActivity();
+        Source2Activity sources = Robolectric.buildActivity(Source2Activity.class, toSources).setup().get();
+        ListView rows = sources.findViewById(R.id.lv_data);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            SourceInfo row = (SourceInfo) rows.getAdapter().getItem(i);
+            assertEquals("第七章 北上", row.chapter);
+            assertEquals(7, row.size);
+        }
+    }
+
+    @Test
+    public void aKeywordWithNoBookFindsNothing() throws Exception {
+        BookInfoTest.loadRules();
+        AllSearchActivity activity = search("无此书名");
+        assertTrue(((ListView) activity.findViewById(R.id.lv_data)).getAdapter().isEmpty());
+    }
+}
