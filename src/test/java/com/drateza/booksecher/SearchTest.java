@@ -4,7 +4,11 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drateza.booksecher.activity.AgentwebActivity;
 import com.drateza.booksecher.activity.SearchActivity;
+import com.drateza.booksecher.bean.page.BookInfo;
+import com.drateza.booksecher.view.AgentWebSearchDialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.drateza.booksecher.activity.Source2Activity;
 import com.drateza.booksecher.bean.SourceInfo;
 import com.drateza.booksecher.demo.AllSearchActivity;
@@ -81,6 +85,26 @@ public class SearchTest {
             assertEquals("第七章 北上", row.chapter);
             assertEquals(7, row.size);
         }
+        sources.findViewById(R.id.tv_save).performClick();
+        Intent toDetails = shadowOf(sources).getNextStartedActivity();
+        BookInfo saved = (BookInfo) toDetails.getSerializableExtra("book");
+        assertEquals("山河旧梦", saved.getName());
+        assertEquals(3, saved.getSource().split(",").length);
+    }
+
+    @Test
+    public void theWebSearchPageFiltersTheSameHits() throws Exception {
+        BookInfoTest.loadRules();
+        AgentwebActivity web = Robolectric.buildActivity(AgentwebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AgentwebActivity.class).putExtra("key", "山河")).setup().get();
+        assertEquals("http://cn.bing.com/search?q=山河", shadowOf(SettingsTest.findWeb(web.getWindow().getDecorView())).getLastLoadedUrl());
+        web.toShowProgress();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgentWebSearchDialog);
+        AgentWebSearchDialog result = (AgentWebSearchDialog) ShadowDialog.getLatestDialog();
+        assertTrue(SettingsTest.findText(result.getWindow().getDecorView(), "筛选出3个结果") != null);
+        web.toJump();
+        Intent toList = shadowOf(web).getNextStartedActivity();
+        assertEquals(3, toList.getIntExtra("num", 0));
     }
 
     @Test
