@@ -118,7 +118,7 @@ public class BookSourceManegerActivity extends BaseGodMvpActivity implements Vie
                 // reach the caller.
                 ArrayList<SourceInfo> data = new ArrayList<>(adapter.getmList());
                 Intent intent1 = new Intent(this, SourceActivity.class);
-                intent1.putExtra("source", data);
+                intent1.putParcelableArrayListExtra("source", data);
                 setResult(100, intent1);
                 finish();
                 break;
@@ -306,7 +306,7 @@ public class BookSourceManegerActivity extends BaseGodMvpActivity implements Vie
             adapter.notifyDataSetChanged();
             ArrayList<SourceInfo> data = new ArrayList<>(adapter.getmList());
             Intent intent = new Intent();//广播通知书源数据已更新
-            sendBroadcast(intent.setAction("source").putExtra("source", data));
+            sendBroadcast(intent.setAction("source").putParcelableArrayListExtra("source", data));
         } else {
             dialog.tv_msg.setText("该网址解析不到目录");
         }

@@ -347,21 +347,22 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                             sourceList = new String[]{mBookInfo.getSource()};
                         }
 
-                        // Each stored entry is "name-LuCenly-url". An entry whose site name
-                        // appears within the new source's name is left as is. Any other entry
-                        // replaces the book's source with the new entry, a comma, and that entry.
+                        // Each stored entry is "name-LuCenly-url". When no entry's site name
+                        // appears within the new source's name, the new entry is put in front of
+                        // all the stored ones; otherwise the sources stay as they are.
+                        boolean isHave = false;
                         for (String search :
                                 sourceList) {
 
                             String[] siteSigns = search.split("-LuCenly-");
 
                             if (sourceBean.name.contains(siteSigns[0])) {
-                                //不做处理
-                            } else {
-
-                                mBookInfo.setSource(sourceBean.name + "-LuCenly-" + sourceBean.url + "," + search);
+                                isHave = true;
                             }
 
+                        }
+                        if (!isHave) {
+                            mBookInfo.setSource(sourceBean.name + "-LuCenly-" + sourceBean.url + "," + mBookInfo.getSource());
                         }
 
 
@@ -378,7 +379,9 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                     BookRepository.getInstance().getmSession().getBookInfoDao().insertOrReplace(mBookInfo);
 
                     //更新列表
-                    BookMainActivity.bookMainActivity.getData(true);
+                    if (BookMainActivity.bookMainActivity != null) {
+                        BookMainActivity.bookMainActivity.getData(true);
+                    }
 
                     //tip 该书架已有此书源
                   TipDialog dialog=  new TipDialog(EditBookActivity.this, "书架中已有这本书,源已自动合并");

@@ -3,6 +3,7 @@ package com.drateza.booksecher.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -280,6 +281,8 @@ public class SourceActivity extends BaseGodMvpActivity implements View.OnClickLi
     @Override
     protected void onInitView(Bundle savedInstanceState) {
         dialog = new BookProgressDialog(this,"正在搜索中...");
+        reciver = new SourceReciver();
+        registerReceiver(reciver, new IntentFilter("source"));
         tv_title.setText("书源收藏夹");
         iv_back.setVisibility(View.VISIBLE);
         tv_right.setText("书源管理");
