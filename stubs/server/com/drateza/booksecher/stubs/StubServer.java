@@ -33,7 +33,7 @@ public class StubServer {
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
-    private static File data(String name) {
+    static File data(String name) {
         return new File(System.getProperty("stubs.dir", "stubs"), "data/" + name);
     }
 
@@ -48,8 +48,13 @@ public class StubServer {
             return;
         }
         try {
-            if (API.equals(host)) {
-                page = api(path);
+            if (host != null && (host.endsWith(CloudStorage.SUFFIX) || host.equals(CloudStorage.SUFFIX.substring(1)))) {
+                // The SDK puts the bucket in front of an OSS host, and not in front of any other.
+                cloud(exchange, host.endsWith(CloudStorage.SUFFIX) ? host.substring(0, host.length() - CloudStorage.SUFFIX.length()) : "", path);
+                return;
+            } else if (API.equals(host)) {
+                page = Backend.page(exchange.getRequestMethod(), path, uri.getRawQuery(),
+                        new String(readAll(exchange.getRequestBody()), "UTF-8"));
             } else {
                 page = NovelSites.page(host, path, uri.getRawQuery());
                 if (page == null) {
@@ -77,10 +82,34 @@ public class StubServer {
         }
     }
 
-    private static Page api(String path) throws IOException {
-        String file = path.equals("/info.json") ? "info.json" : path.equals("/source.json") ? "source.json"
-                : path.equals("/cloud/stone/update.json") ? "update.json" : null;
-        return file == null ? null : new Page(Files.readAllBytes(data(file).toPath()), "application/json; charset=utf-8");
+    private static void cloud(HttpExchange exchange, String bucket, String key) throws IOException {
+        Object[] answer = CloudStorage.handle(exchange.getRequestMethod(), bucket, key, readAll(exchange.getRequestBody()));
+        byte[] body = (byte[]) answer[1];
+        exchange.getResponseHeaders().set("x-oss-request-id", "stub");
+        exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(java.util.Arrays.hashCode(body)) + "\"");
+        exchange.getResponseHeaders().set("Content-Type", (Integer) answer[0] == 200 ? "application/octet-stream" : "application/xml");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            exchange.sendResponseHeaders((Integer) answer[0], -1);
+        } else {
+            exchange.sendResponseHeaders((Integer) answer[0], body.length == 0 ? -1 : body.length);
+            if (body.length > 0) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+        }
+        exchange.close();
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** A small square PNG of one colour chosen by seed, as a cover. */

@@ -538,7 +538,7 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
                         @Override
                         public void onClick(View view) {
                             //云书架同步到本地
-                            BookUtils.updataByLocal(BookMainActivity.this, true);
+                            BookUtils.updataByNet(BookMainActivity.this, true);
                             searchDialog.dismiss();
                         }
                     });

@@ -927,7 +927,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
 
         final User user = BookRepository.getInstance().getUser();
         Log.e("userId", user.getUserid());
-        HttpUtil.buildStringRequest("https://app.reader-cloud.example/cloud/list")
+        HttpUtil.buildStringRequest("/cloud/list")
                 .addParam("key", "updataBooks")
                 .addParam("user_id", user.getUserid())
                 .setCacheMode(1)
