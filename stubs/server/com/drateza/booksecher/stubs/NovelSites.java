@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
  * Stand-in for three novel sites, serving the books of stubs/data/books.json: www.novela.example
  * (UTF-8) and www.novelb.example (GBK, ids in folders of a thousand) each with a search page,
  * book details, a catalogue and chapter pages in the HTML their rules read; www.novelc.example
- * has no rule and shows a plain catalogue and chapters for the generic reader.
+ * has no rule and shows a plain catalogue and chapters for the generic reader. novela also serves
+ * its category groups (stubs/data/fenlei.json) and their category pages.
  */
 class NovelSites {
 
@@ -61,6 +62,12 @@ class NovelSites {
             }
             return html(sb.append("</ul></body></html>").toString(), charset);
         }
+        if (site.equals("novela") && path.equals("/fenlei.json")) {
+            return new Page(java.nio.file.Files.readAllBytes(StubServer.data("fenlei.json").toPath()), "application/json; charset=utf-8");
+        }
+        if (site.equals("novela") && (m = Pattern.compile("/sort/(\\d+)/(\\d+)\\.html").matcher(path)).matches()) {
+            return html(sortPage(books, Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))), charset);
+        }
         if ((m = Pattern.compile(catalogue(site)).matcher(path)).matches()) {
             Book book = find(books, site, m.group(1));
             return book == null ? null : html(catalogue(site, book, m.group(1)), charset);
@@ -87,6 +94,21 @@ class NovelSites {
         return site.equals("novela") ? "http://www.novela.example/book/" + id + "/"
                 : site.equals("novelb") ? "http://www.novelb.example/" + Integer.parseInt(id) / 1000 + "/" + id + "/"
                 : "http://www.novelc.example/read/" + id + "/";
+    }
+
+    /** A category page of the site: its books one a page, in the order of the data file. */
+    private static String sortPage(List<Book> books, int category, int page) {
+        StringBuilder sb = new StringBuilder("<html><body><ul>");
+        int n = 0;
+        for (Book book : books) {
+            String id = book.ids.get("novela");
+            if (id != null && ++n == page) {
+                sb.append("<li class=\"book\"><a href=\"/book/").append(id).append("/\"><img src=\"").append(cover("novela", id))
+                        .append("\"><b>").append(book.name).append("</b></a><i>").append(book.author).append("</i><p>")
+                        .append(book.intro).append("</p></li>");
+            }
+        }
+        return sb.append("</ul></body></html>").toString();
     }
 
     private static String catalogue(String site) {

@@ -167,25 +167,27 @@ public class FenleiSearchActivity extends BaseGodMvpActivity {
 
             @Override
             public void sucesuess(List<BookInfo> bookInfoList) {
-                // The list is posted as what = 1. Only this success path closes the refresh or
-                // load-more indicator; the error callbacks leave it as it is.
+                // The list is posted as what = 1. The refresh or load-more indicator is closed on
+                // the main thread, here and after an error.
                 if (mHandler != null) {
                     Message message = new Message();
                     message.what = 1;
                     message.obj = bookInfoList;
                     mHandler.sendMessage(message);
-                    dissmiss();
+                    mHandler.post(this::dissmiss);
                 }
             }
 
             @Override
             public void error() {
-
+                if (mHandler != null) {
+                    mHandler.post(this::dissmiss);
+                }
             }
 
             @Override
             public void error(String errorMessage) {
-
+                error();
             }
 
             @Override

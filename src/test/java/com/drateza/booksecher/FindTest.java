@@ -1,0 +1,78 @@
+package com.drateza.booksecher;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.drateza.booksecher.activity.FenleiActivity;
+import com.drateza.booksecher.activity.FenleiSearchActivity;
+import com.drateza.booksecher.activity.MyWebsiteActivity;
+import com.drateza.booksecher.bean.MyWebsite;
+import com.drateza.booksecher.bean.page.BookInfo;
+import com.drateza.booksecher.demo.BookInfoActivity;
+import com.drateza.booksecher.manager.BookRepository;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.drateza.booksecher.StartTest.settle;
+import static com.drateza.booksecher.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J10: a website's categories, a category's books page by page, and a book's details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindTest {
+
+    /** Lays the view out, twice, as a list needs a second pass to place its rows. */
+    static void layout(View view) {
+        for (int i = 0; i < 2; i++) {
+            view.requestLayout();
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    @Test
+    public void aWebsiteCategoryListsBooksPageByPage() throws Exception {
+        BookInfoTest.loadRules();
+        BookRepository.getInstance().saveMyWebsite(new MyWebsite(null, "甲小说网", "http://www.novela.example/fenlei.json"));
+        MyWebsiteActivity find = Robolectric.buildActivity(MyWebsiteActivity.class).setup().get();
+        settle();
+        ListView websites = BookInfoTest.findList(find.getWindow().getDecorView());
+        shadowOf(websites).performItemClick(0);
+        Intent toCategories = shadowOf(find).getNextStartedActivity();
+
+        FenleiActivity categories = Robolectric.buildActivity(FenleiActivity.class, toCategories).setup().get();
+        waitFor(() -> ((android.support.v4.view.ViewPager) categories.findViewById(R.id.fl_content)).getAdapter() != null);
+        settle();
+        layout(categories.getWindow().getDecorView());
+        RecyclerView tiles = ReaderTest.findRecycler(categories.findViewById(R.id.fl_content));
+        layout(tiles);
+        tiles.getChildAt(0).performClick();
+        Intent toBooks = shadowOf(categories).getNextStartedActivity();
+
+        FenleiSearchActivity books = Robolectric.buildActivity(FenleiSearchActivity.class, toBooks).setup().get();
+        RecyclerView list = books.findViewById(R.id.recylerview);
+        SmartRefreshLayout refresh = books.findViewById(R.id.smart_refresh_layout);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && !refresh.isRefreshing());
+        assertFalse(refresh.isRefreshing());
+        refresh.autoLoadmore();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        layout(list);
+        list.getChildAt(1).performClick();
+        Intent toDetails = shadowOf(books).getNextStartedActivity();
+        assertEquals(BookInfoActivity.class.getName(), toDetails.getComponent().getClassName());
+        BookInfo book = (BookInfo) toDetails.getSerializableExtra("book");
+        assertEquals("星海拾光", book.getName());
+        assertEquals("novela-LuCenly-http://www.novela.example/book/1002/-LuCenly-http://www.novela.example/info/1002.html", book.getSource());
+    }
+}
