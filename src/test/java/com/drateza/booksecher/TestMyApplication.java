@@ -8,7 +8,8 @@ import java.io.IOException;
 /**
  * The app under Robolectric (picked by its name): the stand-in server answers the outside hosts,
  * Fresco's native loader runs in test mode, as Robolectric sets no native library folder, and the
- * singletons that hold the previous test's database, settings, subscribers or click state start
+ * singletons and flags that hold the previous test's database, settings, subscribers, click or
+ * reading state start
  * anew.
  */
 public class TestMyApplication extends MyApplication {
@@ -38,6 +39,8 @@ public class TestMyApplication extends MyApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        com.drateza.booksecher.demo.BookChapterActivity.isAuto = false;
+        com.drateza.booksecher.demo.BookChapterActivity.isRead = false;
         super.onCreate();
     }
 

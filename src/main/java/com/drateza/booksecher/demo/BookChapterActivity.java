@@ -743,7 +743,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 if (llBaiduTtsSpeek.getVisibility()==View.VISIBLE){
                     voice = i;
                     mxfTts.stopSpeaking();
-                    SharedPreferencesUtil.getInstance().putInt("speed_preference",voice);
+                    mSharedPreferences.edit().putInt("speed_preference", voice).apply();
                     setParam(voice, voicer);
                     startSpeek(0);
                 }
@@ -3051,7 +3051,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
             mxfTts.setParameter("engine_type", "local");
             // 设置本地合成发音人
             mxfTts.setParameter("voice_name", "");
-            mxfTts.setParameter("speed", mSharedPreferences.getString("speed_preference", "" + voice));
+            mxfTts.setParameter("speed", "" + mSharedPreferences.getInt("speed_preference", voice));
             mxfTts.setParameter("volume", mSharedPreferences.getString("volume_preference", "50"));
         }
         //设置播放器音频流类型

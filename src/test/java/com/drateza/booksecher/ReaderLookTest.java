@@ -1,0 +1,112 @@
+package com.drateza.booksecher;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.drateza.booksecher.bean.gen.ReadSettingManager;
+import com.drateza.booksecher.demo.BookChapterActivity;
+import com.drateza.booksecher.view.pages.PageLoader;
+import com.drateza.booksecher.view.read.HuYanDialog;
+import com.drateza.booksecher.view.read.ReadSettingDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import static com.drateza.booksecher.StartTest.settle;
+import static com.drateza.booksecher.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J18, J20: the reader's look (text size, background, night mode, eye care) and auto reading.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderLookTest {
+
+    static int pagesOfChapter(PageLoader loader) {
+        int chapter = loader.getChapterPos();
+        loader.skipToChapter(chapter, 1000);
+        return loader.getPagePos() + 1;
+    }
+
+    @Test
+    public void settingsChangeThePageAndAreKept() throws Exception {
+        BookInfoTest.loadRules();
+        ReaderTest.followed();
+        BookChapterActivity reader = ReaderTest.open(ReaderTest.readerIntent());
+        PageLoader loader = ReaderTest.loader(reader);
+        int pages = pagesOfChapter(loader);
+        int size = ReadSettingManager.getInstance().getTextSize();
+
+        reader.findViewById(R.id.ll_set).performClick();
+        ReadSettingDialog panel = (ReadSettingDialog) ShadowDialog.getLatestDialog();
+        TextView bigger = SettingsTest.findText(panel.getWindow().getDecorView(), "A+");
+        for (int i = 0; i < 6; i++) {
+            bigger.performClick();
+        }
+        assertEquals(size + 6, ReadSettingManager.getInstance().getTextSize());
+        assertTrue(pagesOfChapter(loader) > pages);
+
+        settle();
+        reader.findViewById(R.id.iv_model).performClick();
+        assertTrue(ReadSettingManager.getInstance().isNightMode());
+
+        settle();
+        reader.findViewById(R.id.ll_huyan).performClick();
+        HuYanDialog eyes = (HuYanDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.Switch) findSwitch(eyes.getWindow().getDecorView())).setChecked(true);
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.v_huyan).getVisibility());
+        assertTrue(ReadSettingManager.getInstance().getHuYanIsOpen());
+
+        PageLoader again = ReaderTest.loader(ReaderTest.open(ReaderTest.readerIntent()));
+        assertEquals(pagesOfChapter(loader), pagesOfChapter(again));
+    }
+
+    @Test
+    public void autoReadingTurnsPagesAtTheChosenSpeedAndStops() throws Exception {
+        BookInfoTest.loadRules();
+        ReaderTest.followed();
+        BookChapterActivity reader = ReaderTest.open(ReaderTest.readerIntent());
+        PageLoader loader = ReaderTest.loader(reader);
+        reader.findViewById(R.id.iv_auto).performClick();
+        assertEquals("5", ((TextView) reader.findViewById(R.id.tv_speed_num)).getText().toString());
+        settle();
+        reader.findViewById(R.id.btn_add).performClick();
+        settle();
+        assertEquals("已达到最快速度了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        reader.findViewById(R.id.btn_start).performClick();
+        assertTrue(BookChapterActivity.isAuto);
+        reader.findViewById(R.id.btn_start).performClick();
+        assertEquals(false, BookChapterActivity.isAuto);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals(0, loader.getChapterPos() * 100 + loader.getPagePos());
+
+        reader.findViewById(R.id.btn_start).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(0, loader.getChapterPos() * 100 + loader.getPagePos());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(loader.getChapterPos() * 100 + loader.getPagePos() > 0);
+    }
+
+    static View findSwitch(View view) {
+        if (view instanceof android.widget.Switch) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findSwitch(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
