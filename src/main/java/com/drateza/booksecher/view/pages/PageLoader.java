@@ -262,6 +262,7 @@ public class PageLoader {
     }
 
     private void pageChanged() {
+        placeLines();
         for (OnPageChangeListener l : listeners) {
             l.onPageChange(mCurPage.position);
         }
@@ -353,7 +354,6 @@ public class PageLoader {
         } else {
             canvas.drawColor(isNightMode ? Color.BLACK : mBgColor);
         }
-        mShowLines.clear();
         float tipY = mMarginHeight / 2f + mTipPaint.getTextSize() / 2;
         if (mStatus != STATUS_FINISH || mCurPage == null) {
             String tip = mStatus == STATUS_ERROR ? "加载失败" : "正在加载...";
@@ -361,20 +361,10 @@ public class PageLoader {
             return;
         }
         canvas.drawText(mCurPage.title, mMarginWidth, tipY, mTipPaint);
-        float y = mMarginHeight + dy;
-        float lineSpace = mTextPaint.getTextSize() * ReadSettingManager.getInstance().getHangSize() / 20f;
-        float paraSpace = mTextPaint.getTextSize() * ReadSettingManager.getInstance().getDuan() / 20f;
-        for (int i = 0; i < mCurPage.lines.size(); i++) {
+        for (int i = 0; i < mShowLines.size(); i++) {
             TextPaint paint = i < mCurPage.titleLines ? mTitlePaint : mTextPaint;
-            String line = mCurPage.lines.get(i);
-            float top = y;
-            y += paint.getTextSize();
-            canvas.drawText(line.replace("\n", ""), mMarginWidth + dx, y, paint);
-            y += lineSpace;
-            mShowLines.add(new ShowLine(line, top, y));
-            if (line.endsWith("\n")) {
-                y += paraSpace;
-            }
+            ShowLine line = mShowLines.get(i);
+            canvas.drawText(line.getLineData().replace("\n", ""), mMarginWidth + dx, line.top + dy + paint.getTextSize(), paint);
         }
         float bottom = canvas.getHeight() - mMarginHeight / 3f;
         if (ReadSettingManager.getInstance().isBattery()) {
@@ -383,6 +373,24 @@ public class PageLoader {
         String progress = (mCurPage.position + 1) + "/" + mCurPageList.size()
                 + (BookChapterActivity.isAuto && mAutoTime > 0 ? "  " + mAutoTime + "s" : "");
         canvas.drawText(progress, canvas.getWidth() - mMarginWidth - mTipPaint.measureText(progress), bottom, mTipPaint);
+    }
+
+    /** Where each line of the current page stands on the page. */
+    private void placeLines() {
+        mShowLines.clear();
+        float y = mMarginHeight;
+        float lineSpace = mTextPaint.getTextSize() * ReadSettingManager.getInstance().getHangSize() / 20f;
+        float paraSpace = mTextPaint.getTextSize() * ReadSettingManager.getInstance().getDuan() / 20f;
+        for (int i = 0; i < mCurPage.lines.size(); i++) {
+            TextPaint paint = i < mCurPage.titleLines ? mTitlePaint : mTextPaint;
+            String line = mCurPage.lines.get(i);
+            float top = y;
+            y += paint.getTextSize() + lineSpace;
+            mShowLines.add(new ShowLine(line, top, y));
+            if (line.endsWith("\n")) {
+                y += paraSpace;
+            }
+        }
     }
 
     public List<ShowLine> getShowLineList() {

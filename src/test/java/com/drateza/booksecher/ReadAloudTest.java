@@ -1,0 +1,56 @@
+package com.drateza.booksecher;
+
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+
+import com.drateza.booksecher.demo.BookChapterActivity;
+import com.drateza.booksecher.view.dialog.ChapterTTSStypeDialog;
+import com.drateza.booksecher.view.dialog.ErrorTTSDialog;
+import com.drateza.booksecher.view.pages.PageLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J21: the page is read aloud paragraph by paragraph and reading goes on to the next page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReadAloudTest {
+
+    @Test
+    public void thePageIsReadAloudAndReadingGoesOnToTheNextPage() throws Exception {
+        BookInfoTest.loadRules();
+        ReaderTest.followed();
+        BookChapterActivity reader = ReaderTest.open(ReaderTest.readerIntent());
+        PageLoader loader = ReaderTest.loader(reader);
+        reader.findViewById(R.id.iv_play).performClick();
+        ChapterTTSStypeDialog engines = (ChapterTTSStypeDialog) ShadowDialog.getLatestDialog();
+        SettingsTest.findText(engines.getWindow().getDecorView(), "系统语音").performClick();
+        ShadowActivity.IntentForResult check = shadowOf(reader).getNextStartedActivityForResult();
+        assertEquals(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA, check.intent.getAction());
+        shadowOf(reader).receiveResult(check.intent, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, new Intent());
+
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        ErrorTTSDialog hint = (ErrorTTSDialog) ShadowDialog.getLatestDialog();
+        hint.findViewById(R.id.cancel).performClick();
+        int paragraphs = shadowOf(tts).getSpokenTextList().size();
+        assertTrue(paragraphs > 1);
+        assertTrue(shadowOf(tts).getSpokenTextList().get(0).startsWith("第一章 归乡"));
+
+        shadowOf(tts).getUtteranceProgressListener().onDone(String.valueOf(paragraphs - 1));
+        assertEquals(1, loader.getPagePos());
+        assertTrue(shadowOf(tts).getSpokenTextList().size() > paragraphs);
+
+    }
+}
