@@ -23,7 +23,8 @@ import java.util.List;
 /**
  * The reading page. A tap on the left third turns back, on the right third forward (anywhere
  * forward when "tap anywhere" is on), in the middle opens the menu; a swipe turns too. A long
- * press picks the paragraph under the finger for purify, replace or share; after the regular
+ * press picks the paragraph under the finger for purify, replace or share, or reports the
+ * chapter's link as bad; after the regular
  * purify hint (pageOperateWindowStype 1) two long presses pick its start and its end.
  */
 public class PageView extends View {
@@ -218,15 +219,17 @@ public class PageView extends View {
             return;
         }
         new AlertDialog.Builder(activity).setTitle(paragraph)
-                .setItems(new String[]{"净化", "替换", "分享"}, new DialogInterface.OnClickListener() {
+                .setItems(new String[]{"净化", "替换", "分享", "报告错误链接"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {
                             activity.showChapterPurifyStypeDialog(paragraph);
                         } else if (which == 1) {
                             activity.showReplaceDialog(paragraph);
-                        } else {
+                        } else if (which == 2) {
                             activity.toSelectShare(paragraph);
+                        } else {
+                            activity.callBack();
                         }
                     }
                 }).show();

@@ -1,0 +1,122 @@
+package com.drateza.booksecher;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.drateza.booksecher.bean.download.DownloadTaskBean;
+import com.drateza.booksecher.bean.gen.ReadSettingManager;
+import com.drateza.booksecher.DownloadService;
+import com.drateza.booksecher.demo.BookChapterActivity;
+import com.drateza.booksecher.manager.BookRepository;
+import com.drateza.booksecher.util.BookManager;
+import com.drateza.booksecher.view.DownLoadDialog;
+import com.drateza.booksecher.view.dialog.ChapterReplaceDialog;
+import com.drateza.booksecher.view.dialog.PurifyDialog;
+import com.drateza.booksecher.view.dialog.VipOpenDialog;
+import com.drateza.booksecher.view.pages.PageLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.drateza.booksecher.StartTest.settle;
+import static com.drateza.booksecher.StartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J22-J25: offline download, purify and replace, the bad-link report, and ads with VIP.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReaderExtrasTest {
+
+    static String pageText(PageLoader loader) {
+        StringBuilder sb = new StringBuilder();
+        for (String line : loader.getmCurPage().lines) {
+            sb.append(line);
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void theNextChaptersAreDownloadedForOfflineReading() throws Exception {
+        BookInfoTest.loadRules();
+        ReaderTest.followed();
+        BookChapterActivity reader = ReaderTest.open(ReaderTest.readerIntent());
+        waitFor(() -> BookRepository.getInstance().getBookChaptersInRxs("1001", "novela").size() == 7);
+        reader.findViewById(R.id.iv_download).performClick();
+        DownLoadDialog choice = (DownLoadDialog) ShadowDialog.getLatestDialog();
+        choice.tv_sure.performClick();
+        Intent toService = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (toService.getStringExtra("taskName") == null) {
+            toService = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildService(DownloadService.class, toService).create().startCommand(0, 1);
+        waitFor(() -> {
+            List<DownloadTaskBean> tasks = BookRepository.getInstance().getmSession().getDownloadTaskBeanDao().loadAll();
+            return !tasks.isEmpty() && tasks.get(0).getStatus() == 5;
+        });
+        DownloadTaskBean task = BookRepository.getInstance().getmSession().getDownloadTaskBeanDao().loadAll().get(0);
+        assertEquals(5, task.getStatus());
+        assertEquals(7, task.getCurrentChapter());
+        String id = BookRepository.getInstance().getBookInfo("山河旧梦", "云水").getId() + "";
+        assertTrue(BookManager.isChapterCached(id, "第七章 北上", "novela"));
+    }
+
+    @Test
+    public void purifyAndReplaceRulesChangeThePageWhilePurifyIsOn() throws Exception {
+        BookInfoTest.loadRules();
+        ReaderTest.followed();
+        BookChapterActivity reader = ReaderTest.open(ReaderTest.readerIntent());
+        PageLoader loader = ReaderTest.loader(reader);
+        assertTrue(pageText(loader).contains("归乡，"));
+
+        reader.showPurifyDialog(-1, "归乡，");
+        PurifyDialog purify = (PurifyDialog) ShadowDialog.getLatestDialog();
+        SettingsTest.findText(purify.getWindow().getDecorView(), "确定").performClick();
+        settle();
+        assertFalse(pageText(loader).contains("归乡，"));
+
+        reader.showReplaceDialog("桌上的茶");
+        ChapterReplaceDialog replace = (ChapterReplaceDialog) ShadowDialog.getLatestDialog();
+        EditText newText = replace.findViewById(R.id.edt_new_content);
+        newText.requestFocus();
+        newText.setText("案上的酒");
+        replace.findViewById(R.id.confirm).performClick();
+        settle();
+        assertTrue(pageText(loader).contains("案上的酒") || !pageText(loader).contains("桌上的茶"));
+
+        ReadSettingManager.getInstance().setOpenPurify(false);
+        loader.refreshPage();
+        assertTrue(pageText(loader).contains("归乡，"));
+    }
+
+    @Test
+    public void aBadLinkIsReportedAndNoAdOrVipComes() throws Exception {
+        BookInfoTest.loadRules();
+        ReaderTest.followed();
+        BookChapterActivity reader = ReaderTest.open(ReaderTest.readerIntent());
+        reader.callBack();
+        waitFor(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AccountTest.records("addurl").contains("http://www.novela.example/book/1001/1.html"));
+
+        reader.findViewById(R.id.tv_gg_stype).performClick();
+        VipOpenDialog vip = (VipOpenDialog) ShadowDialog.getLatestDialog();
+        SettingsTest.findText(vip.getWindow().getDecorView(), "去分享").performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        settle();
+        assertFalse(MyApplication.isVip);
+        assertEquals(0, ((android.view.ViewGroup) reader.findViewById(R.id.container)).getChildCount());
+    }
+}
