@@ -1,6 +1,7 @@
 package com.drateza.booksecher;
 
 import android.app.Fragment;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.drateza.booksecher.StartTest.settle;
 import static com.drateza.booksecher.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J4: the tab home switches its pages and exits on a second Back.
@@ -70,5 +72,24 @@ public class HomesTest {
         waitFor(() -> "您追更的书暂时没有更新".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您追更的书暂时没有更新", ShadowToast.getTextOfLatestToast());
         assertEquals("第七章 北上", BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()).getNewChapter());
+    }
+
+    @Test
+    public void theLauncherDrawerItemsOpenTheirScreens() throws Exception {
+        com.drateza.booksecher.activity.BookMainActivity home =
+                Robolectric.buildActivity(com.drateza.booksecher.activity.BookMainActivity.class).setup().get();
+        int[] items = {R.id.ll_login, R.id.ll_bookshelf, R.id.ll_local, R.id.ll_habit, R.id.ll_reading_record,
+                R.id.ll_disclaimer, R.id.ll_set, R.id.iv_right};
+        String[] screens = {"LoginActivity", "MyBookShelfActivity", "LocalBookActivity", "ReadHabitActivity", "LookActivity",
+                "H5Activity", "BookSetActivity", "SearchActivity"};
+        for (int i = 0; i < items.length; i++) {
+            home.findViewById(items[i]).performClick();
+            settle();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[i], started.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        home.findViewById(R.id.ll_book).performClick();
+        settle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }
