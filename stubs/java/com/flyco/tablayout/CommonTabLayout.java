@@ -68,10 +68,6 @@ public class CommonTabLayout extends HorizontalScrollView {
         }
     }
 
-    public int getCurrentTab() {
-        return current;
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }

@@ -33,10 +33,6 @@ public class AgentWeb {
         return false;
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     public static class Builder {
         private final Activity activity;
         private ViewGroup parent;

@@ -29,10 +29,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public List<T> getItems() {
-        return mList;
-    }
-
     @Override
     public int getCount() {
         return mList.size();

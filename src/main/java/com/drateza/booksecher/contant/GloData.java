@@ -22,10 +22,6 @@ public class GloData {
         GloData.sources = sources == null ? new ArrayList<Site>() : sources;
     }
 
-    public static List<RuleInfo> getRules() {
-        return rules;
-    }
-
     public static void setRules(List<RuleInfo> rules) {
         GloData.rules = rules;
     }

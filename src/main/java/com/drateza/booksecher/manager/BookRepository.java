@@ -77,7 +77,10 @@ public class BookRepository {
         return mSession.getBookInfoDao().loadAll();
     }
 
-    /** Stores the book as the one row of its name and author, replacing what was stored. */
+    /**
+     * Stores the book as the one row of its name and author, replacing what was stored. The flag
+     * tells a user's own change from a restore or import; both are stored the same way.
+     */
     public void saveBookInfo(BookInfo book, boolean isUser) {
         if (book.getId() == null) {
             BookInfo stored = getBookInfo(book.getName(), book.getAuthor());

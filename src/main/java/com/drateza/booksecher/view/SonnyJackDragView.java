@@ -57,10 +57,6 @@ public class SonnyJackDragView {
         });
     }
 
-    public View getView() {
-        return view;
-    }
-
     public static class Builder {
         private Activity activity;
         private View view;
