@@ -53,4 +53,18 @@ public class ReadAloudTest {
         assertTrue(shadowOf(tts).getSpokenTextList().size() > paragraphs);
 
     }
+
+    @Test
+    public void theIflytekEngineSpeaksThroughTheSystemSpeech() throws Exception {
+        BookInfoTest.loadRules();
+        ReaderTest.followed();
+        BookChapterActivity reader = ReaderTest.open(ReaderTest.readerIntent());
+        reader.setIsBaiduTTS(true);
+        com.drateza.booksecher.view.dialog.XFOpenHintDialog hint = (com.drateza.booksecher.view.dialog.XFOpenHintDialog) ShadowDialog.getLatestDialog();
+        SettingsTest.findText(hint.getWindow().getDecorView(), "开始朗读").performClick();
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(shadowOf(tts).getLastSpokenText().startsWith("第一章 归乡"));
+        assertTrue(BookChapterActivity.isRead);
+    }
 }
