@@ -157,6 +157,24 @@ public class ReaderTest {
         assertEquals(1, again.getPagePos());
     }
 
+    @Test
+    public void backOffersToPutABookThatIsNotOnTheShelfThere() throws Exception {
+        BookInfoTest.loadRules();
+        BookInfo book = followed();
+        book = BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor());
+        book.setIsCollected(false);
+        book.setZhuigeng(false);
+        BookRepository.getInstance().saveBookInfo(book, true);
+        BookChapterActivity reader = open(readerIntent());
+        reader.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        com.drateza.booksecher.view.TipDialog offer = (com.drateza.booksecher.view.TipDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, offer.cb.getVisibility());
+        offer.tv_sure.performClick();
+        BookInfo stored = BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor());
+        assertTrue(stored.getIsCollected() && stored.getIsZhuigeng());
+        assertTrue(reader.isFinishing());
+    }
+
     static RecyclerView findRecycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;

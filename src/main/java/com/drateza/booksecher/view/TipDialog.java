@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A question with "确定" and "取消"; the caller sets what "确定" does. The check box is shown only
- * where a caller uses it.
+ * A question with "确定" and "取消"; the caller sets what "确定" does. The "加入追更" check box is
+ * hidden until a caller shows it.
  */
 public class TipDialog extends Dialog {
 
@@ -23,8 +23,7 @@ public class TipDialog extends Dialog {
         DialogViews.text(column, message);
         cb = new CheckBox(context);
         cb.setText("加入追更");
-        cb.setChecked(true);
-        cb.setVisibility(message.contains("到书架") ? View.VISIBLE : View.GONE);
+        cb.setVisibility(View.GONE);
         column.addView(cb);
         tv_sure = DialogViews.button(column, "确定");
         tv_cancel = DialogViews.button(column, "取消");
