@@ -53,7 +53,10 @@ public class SettingsTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9.0";
         settings.findViewById(R.id.rl_updata).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpDataDialog);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof UpDataDialog);
+        UpDataDialog update = (UpDataDialog) ShadowDialog.getLatestDialog();
+        findText(update.getWindow().getDecorView(), "立即更新").performClick();
+        waitFor(() -> findText(update.getWindow().getDecorView(), "安装") != null);
+        assertTrue(findText(update.getWindow().getDecorView(), "安装") != null);
     }
 
     @Test

@@ -14,8 +14,8 @@ import java.util.Map;
 /**
  * Stand-in for the app's backend (api.booksecher.example): the start data and switches from the
  * data files, third-party login (a user per platform and openid, made on first login), feedback
- * and bad-link reports (recorded in the records folder), the cloud book list per user, and the QQ
- * group key.
+ * and bad-link reports (recorded in the records folder), the cloud book list per user, the QQ
+ * group key, and the update packages of stubs/data/files.
  */
 class Backend {
 
@@ -25,6 +25,10 @@ class Backend {
     static Page page(String method, String path, String query, String body) throws IOException {
         Map<String, String> params = params(query);
         params.putAll(params(body));
+        java.io.File file = StubServer.data(path.substring(1));
+        if (path.startsWith("/files/") && file.isFile()) {
+            return new Page(Files.readAllBytes(file.toPath()), "application/vnd.android.package-archive");
+        }
         switch (path) {
             case "/info.json":
             case "/source.json":
