@@ -90,12 +90,16 @@ public class ReaderExtrasTest {
 
         reader.showReplaceDialog("桌上的茶");
         ChapterReplaceDialog replace = (ChapterReplaceDialog) ShadowDialog.getLatestDialog();
-        EditText newText = replace.findViewById(R.id.edt_new_content);
-        newText.requestFocus();
-        newText.setText("案上的酒");
+        ((EditText) replace.findViewById(R.id.edt_new_content)).setText("案上的酒");
         replace.findViewById(R.id.confirm).performClick();
         settle();
-        assertTrue(pageText(loader).contains("案上的酒") || !pageText(loader).contains("桌上的茶"));
+        assertFalse(pageText(loader).contains("桌上的茶"));
+        reader.showReplaceDialog("他停下脚步");
+        settle();
+        ((EditText) replace.findViewById(R.id.edt_new_content)).setText("他站住了");
+        replace.findViewById(R.id.confirm).performClick();
+        settle();
+        assertEquals(3, BookRepository.getInstance().getPurifyAndReplace().size());
 
         ReadSettingManager.getInstance().setOpenPurify(false);
         loader.refreshPage();

@@ -114,13 +114,15 @@ public class ChapterReplaceDialog extends Dialog {
     }
 
     /**
-     * Uses the focused view's window token, so a view must have focus when this runs.
+     * Uses the focused view's window token; with no focused view there is no keyboard to hide.
      */
     private void close_hideSoftInput() {
         InputMethodManager manager = ((InputMethodManager) context.getSystemService(
                 Context.INPUT_METHOD_SERVICE));
-        manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        if (getCurrentFocus() != null) {
+            manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     /**
@@ -137,6 +139,8 @@ public class ChapterReplaceDialog extends Dialog {
      */
     private void showContent() {
         if (mSelectStr != null && !"".equals(mSelectStr)) {
+            // A new selection makes a new rule.
+            purifyAndReplace = null;
             edtContent.setText(mSelectStr);
             edtNewContent.setText("");
         } else if (id >= 0) {
