@@ -70,9 +70,11 @@ public class BookInfoTest {
         loadRules();
         BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();
         BookInfoActivity activity = open(hit(SOURCE_A));
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_updata)).getText().length() > 0);
         activity.findViewById(R.id.ll_zhuigeng).performClick();
         BookInfo stored = BookRepository.getInstance().getBookInfo("山河旧梦", "云水");
         assertTrue(stored.getIsCollected() && stored.isZhuigeng());
+        assertEquals("http://www.novela.example/covers/1001.png", stored.getImg());
         assertEquals("取消追更", ((TextView) activity.findViewById(R.id.tv_zhuigeng)).getText().toString());
         waitFor(() -> home.findViewById(R.id.recylerview) != null
                 && ((android.support.v7.widget.RecyclerView) home.findViewById(R.id.recylerview)).getAdapter().getItemCount() == 1);

@@ -45,5 +45,8 @@ public class FollowUpdateTest {
         UpDataBean known = BookRepository.getInstance().getUpdataBean("山河旧梦", "云水");
         assertEquals(7, known.getSize());
         assertEquals("第七章 北上", known.getChapterName());
+        BookInfo stored = BookRepository.getInstance().getBookInfo("山河旧梦", "云水");
+        assertEquals("第七章 北上", stored.getNewChapter());
+        assertEquals(true, stored.getIsUpdate());
     }
 }

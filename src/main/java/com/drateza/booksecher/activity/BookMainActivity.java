@@ -388,6 +388,8 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
             bookInfo.setNewChapter(beanArrayList.get(beanArrayList.size() - 1).getName());
             Log.e(bookInfo.getName() + "是否更新", bookInfo.getIsUpdate() + "===" + updataBean.getSiteId() + "====最新章节:" + bookInfo.getNewChapter());
         }
+        // The newest chapter and the update mark are stored with the book.
+        BookRepository.getInstance().getmSession().getBookInfoDao().update(bookInfo);
         //更新到界面
         Message msg = new Message();
         msg.what = 1;

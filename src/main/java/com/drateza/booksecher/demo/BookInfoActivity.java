@@ -982,6 +982,10 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                         bookInfo.setUpdataTime(biqugeEntity.getUpdataTime());
                         biqugeEntity=bookInfo;
                     }
+                    // The details are kept on the book too, so saving it later keeps them.
+                    book.setImg(biqugeEntity.img);
+                    book.setIntrol(biqugeEntity.introl);
+                    book.setUpdataTime(biqugeEntity.updataTime);
                     iv_img.setImageURI(biqugeEntity.img);
                     tv_name.setText(biqugeEntity.name);
                     tv_author.setText(biqugeEntity.author);
