@@ -72,6 +72,13 @@ public class ReaderExtrasTest {
         assertEquals(7, task.getCurrentChapter());
         String id = BookRepository.getInstance().getBookInfo("山河旧梦", "云水").getId() + "";
         assertTrue(BookManager.isChapterCached(id, "第七章 北上", "novela"));
+
+        com.drateza.booksecher.activity.MainActivity home = Robolectric.buildActivity(com.drateza.booksecher.activity.MainActivity.class).setup().get();
+        settle();
+        home.findViewById(R.id.ll_download).performClick();
+        android.widget.ListView tasks = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        android.view.View row = tasks.getAdapter().getView(0, null, tasks);
+        assertTrue(SettingsTest.findText(row, "已完成  7章") != null || SettingsTest.findText(row, "已完成  6章") != null);
     }
 
     @Test
