@@ -92,4 +92,31 @@ public class HomesTest {
         settle();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aLongPressOffersTheBookActions() throws Exception {
+        BookInfo book = ReaderTest.followed();
+        com.drateza.booksecher.activity.BookMainActivity home =
+                Robolectric.buildActivity(com.drateza.booksecher.activity.BookMainActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView list = home.findViewById(R.id.recylerview);
+        FindTest.layout(list);
+        list.getChildAt(0).performLongClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        settle();
+        assertEquals(false, BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()).isZhuigeng());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void loginFromTheLauncherShowsTheUser() throws Exception {
+        com.drateza.booksecher.activity.BookMainActivity home =
+                Robolectric.buildActivity(com.drateza.booksecher.activity.BookMainActivity.class).setup().get();
+        home.findViewById(R.id.ll_login).performClick();
+        com.drateza.booksecher.activity.LoginActivity login = Robolectric.buildActivity(
+                com.drateza.booksecher.activity.LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        SettingsTest.findText(login.getWindow().getDecorView(), "微信登录").performClick();
+        waitFor(() -> BookRepository.getInstance().getUser() != null && login.isFinishing());
+        View drawer = (View) home.findViewById(R.id.iv_icon).getParent();
+        assertEquals("书友小红", ((TextView) drawer.findViewById(R.id.tv_name)).getText().toString());
+    }
 }
