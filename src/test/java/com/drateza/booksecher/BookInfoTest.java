@@ -95,27 +95,12 @@ public class BookInfoTest {
         waitFor(() -> !BookRepository.getInstance().getBookChaptersInRxs("1001", "novela").isEmpty());
 
         CategoryActivity catalogue = Robolectric.buildActivity(CategoryActivity.class, toCatalogue).setup().get();
-        ListView list = findList(catalogue.getWindow().getDecorView());
+        ListView list = StartTest.find(catalogue.getWindow().getDecorView(), ListView.class);
         assertEquals(7, list.getAdapter().getCount());
         shadowOf(list).performItemClick(2);
         Intent toReader = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookChapterActivity.class.getName(), toReader.getComponent().getClassName());
         BookInfo stored = BookRepository.getInstance().getBookInfo("山河旧梦", "云水");
         assertEquals(2, BookRepository.getInstance().getBookRecord(stored.getId() + "").getChapter());
-    }
-
-    static ListView findList(android.view.View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -46,7 +46,7 @@ public class FindTest {
         BookRepository.getInstance().saveMyWebsite(new MyWebsite(null, "甲小说网", "http://www.novela.example/fenlei.json"));
         MyWebsiteActivity find = Robolectric.buildActivity(MyWebsiteActivity.class).setup().get();
         settle();
-        ListView websites = BookInfoTest.findList(find.getWindow().getDecorView());
+        ListView websites = StartTest.find(find.getWindow().getDecorView(), ListView.class);
         shadowOf(websites).performItemClick(0);
         Intent toCategories = shadowOf(find).getNextStartedActivity();
 
@@ -54,7 +54,7 @@ public class FindTest {
         waitFor(() -> ((android.support.v4.view.ViewPager) categories.findViewById(R.id.fl_content)).getAdapter() != null);
         settle();
         layout(categories.getWindow().getDecorView());
-        RecyclerView tiles = ReaderTest.findRecycler(categories.findViewById(R.id.fl_content));
+        RecyclerView tiles = StartTest.find(categories.findViewById(R.id.fl_content), RecyclerView.class);
         layout(tiles);
         tiles.getChildAt(0).performClick();
         Intent toBooks = shadowOf(categories).getNextStartedActivity();

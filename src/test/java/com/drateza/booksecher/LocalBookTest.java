@@ -20,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.drateza.booksecher.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +46,7 @@ public class LocalBookTest {
             out.write(text.toString().getBytes("GBK"));
         }
         LocalBookActivity local = Robolectric.buildActivity(LocalBookActivity.class).setup().get();
-        ListView files = BookInfoTest.findList(local.getWindow().getDecorView());
+        ListView files = StartTest.find(local.getWindow().getDecorView(), ListView.class);
         assertEquals(1, files.getAdapter().getCount());
         shadowOf(files).performItemClick(0);
         BookInfo book = BookRepository.getInstance().getBookInfo("小城故事", "本地");

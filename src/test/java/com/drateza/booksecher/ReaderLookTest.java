@@ -19,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 
 import static com.drateza.booksecher.StartTest.settle;
-import static com.drateza.booksecher.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,7 +60,7 @@ public class ReaderLookTest {
         settle();
         reader.findViewById(R.id.ll_huyan).performClick();
         HuYanDialog eyes = (HuYanDialog) ShadowDialog.getLatestDialog();
-        ((android.widget.Switch) findSwitch(eyes.getWindow().getDecorView())).setChecked(true);
+        StartTest.find(eyes.getWindow().getDecorView(), android.widget.Switch.class).setChecked(true);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.v_huyan).getVisibility());
         assertTrue(ReadSettingManager.getInstance().getHuYanIsOpen());
 
@@ -93,20 +92,5 @@ public class ReaderLookTest {
         assertEquals(0, loader.getChapterPos() * 100 + loader.getPagePos());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(loader.getChapterPos() * 100 + loader.getPagePos() > 0);
-    }
-
-    static View findSwitch(View view) {
-        if (view instanceof android.widget.Switch) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findSwitch(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

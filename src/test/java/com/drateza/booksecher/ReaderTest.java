@@ -105,7 +105,7 @@ public class ReaderTest {
         Intent toCatalogue = shadowOf(reader).getNextStartedActivityForResult().intent;
         com.drateza.booksecher.activity.CategoryActivity catalogue =
                 Robolectric.buildActivity(com.drateza.booksecher.activity.CategoryActivity.class, toCatalogue).setup().get();
-        RecyclerView marks = findRecycler(catalogue.getWindow().getDecorView());
+        RecyclerView marks = StartTest.find(catalogue.getWindow().getDecorView(), RecyclerView.class);
         marks.setVisibility(View.VISIBLE);
         marks.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         marks.layout(0, 0, 320, 400);
@@ -173,20 +173,5 @@ public class ReaderTest {
         BookInfo stored = BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor());
         assertTrue(stored.getIsCollected() && stored.getIsZhuigeng());
         assertTrue(reader.isFinishing());
-    }
-
-    static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findRecycler(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -97,7 +97,7 @@ public class SearchTest {
         BookInfoTest.loadRules();
         AgentwebActivity web = Robolectric.buildActivity(AgentwebActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AgentwebActivity.class).putExtra("key", "山河")).setup().get();
-        assertEquals("http://cn.bing.com/search?q=山河", shadowOf(SettingsTest.findWeb(web.getWindow().getDecorView())).getLastLoadedUrl());
+        assertEquals("http://cn.bing.com/search?q=山河", shadowOf(StartTest.find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl());
         web.toShowProgress();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgentWebSearchDialog);
         AgentWebSearchDialog result = (AgentWebSearchDialog) ShadowDialog.getLatestDialog();

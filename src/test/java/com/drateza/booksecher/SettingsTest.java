@@ -106,23 +106,8 @@ public class SettingsTest {
         Intent toPage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         H5Activity page = Robolectric.buildActivity(H5Activity.class, toPage).setup().get();
         assertTrue(findText(page.getWindow().getDecorView(), "   常见问题") != null);
-        WebView web = findWeb(page.getWindow().getDecorView());
+        WebView web = StartTest.find(page.getWindow().getDecorView(), WebView.class);
         assertEquals("http://m.bookapp.example/help.html", shadowOf(web).getLastLoadedUrl());
-    }
-
-    static WebView findWeb(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWeb(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static TextView findText(android.view.View view, String text) {

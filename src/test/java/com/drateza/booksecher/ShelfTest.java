@@ -61,7 +61,7 @@ public class ShelfTest {
 
         SettingsTest.findText(bookshelf.getWindow().getDecorView(), "批量管理").performClick();
         BacthActivity batch = Robolectric.buildActivity(BacthActivity.class, shadowOf(bookshelf).getNextStartedActivity()).setup().get();
-        ListView rows = BookInfoTest.findList(batch.getWindow().getDecorView());
+        ListView rows = StartTest.find(batch.getWindow().getDecorView(), ListView.class);
         FindTest.layout(rows);
         ((CheckBox) rows.getChildAt(0).findViewById(R.id.cb)).setChecked(true);
         SettingsTest.findText(batch.getWindow().getDecorView(), "移动到分组").performClick();
@@ -71,7 +71,7 @@ public class ShelfTest {
         BacthActivity again = Robolectric.buildActivity(BacthActivity.class).setup().get();
         SettingsTest.findText(again.getWindow().getDecorView(), "全选").performClick();
         SettingsTest.findText(again.getWindow().getDecorView(), "取消全选");
-        ListView all = BookInfoTest.findList(again.getWindow().getDecorView());
+        ListView all = StartTest.find(again.getWindow().getDecorView(), ListView.class);
         FindTest.layout(all);
         ((CheckBox) all.getChildAt(2).findViewById(R.id.cb)).setChecked(false);
         SettingsTest.findText(again.getWindow().getDecorView(), "移出书架").performClick();
@@ -88,7 +88,7 @@ public class ShelfTest {
         BookRepository.getInstance().saveBookInfo(one, true);
         shelf("乙");
         MyBookListActivity lists = Robolectric.buildActivity(MyBookListActivity.class).setup().get();
-        ListView rows = BookInfoTest.findList(lists.getWindow().getDecorView());
+        ListView rows = StartTest.find(lists.getWindow().getDecorView(), ListView.class);
         assertEquals(1, rows.getAdapter().getCount());
         BookDirectory group = (BookDirectory) rows.getAdapter().getItem(0);
         assertEquals("武侠", group.name);
@@ -100,7 +100,7 @@ public class ShelfTest {
         BookRepository.getInstance().saveLookBooks(new Look("1", "旧书", 1000L, null, "甲"));
         BookRepository.getInstance().saveLookBooks(new Look("2", "新书", 2000L, null, "乙"));
         LookActivity record = Robolectric.buildActivity(LookActivity.class).setup().get();
-        ListView rows = BookInfoTest.findList(record.getWindow().getDecorView());
+        ListView rows = StartTest.find(record.getWindow().getDecorView(), ListView.class);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals(true, rows.getAdapter().getItem(0).toString().startsWith("新书"));
         shadowOf(rows).performItemClick(1);

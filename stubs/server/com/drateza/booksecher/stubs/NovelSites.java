@@ -179,7 +179,8 @@ class NovelSites {
         return null;
     }
 
-    private static String param(String query, String name) {
+    /** One raw (still encoded) value of a query string, or "" without it. */
+    static String param(String query, String name) {
         if (query != null) {
             for (String pair : query.split("&")) {
                 if (pair.startsWith(name + "=")) {

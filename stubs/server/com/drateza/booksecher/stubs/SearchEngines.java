@@ -14,19 +14,19 @@ class SearchEngines {
 
     static Page page(String host, String path, String query) throws IOException {
         if ("www.baidu.com".equals(host) && path.equals("/link")) {
-            return new Page(URLDecoder.decode(param(query, "url"), "UTF-8"));
+            return new Page(URLDecoder.decode(NovelSites.param(query, "url"), "UTF-8"));
         }
         String key;
         if ("www.baidu.com".equals(host) && path.equals("/s")) {
-            key = param(query, "wd");
-            return "0".equals(param(query, "pn")) ? html(baidu(word(key))) : html("<html><body></body></html>");
+            key = NovelSites.param(query, "wd");
+            return "0".equals(NovelSites.param(query, "pn")) ? html(baidu(word(key))) : html("<html><body></body></html>");
         }
         if ("www.so.com".equals(host) && path.equals("/s")) {
-            key = param(query, "q");
-            return "1".equals(param(query, "pn")) ? html(so(word(key))) : html("<html><body></body></html>");
+            key = NovelSites.param(query, "q");
+            return "1".equals(NovelSites.param(query, "pn")) ? html(so(word(key))) : html("<html><body></body></html>");
         }
         if ("cn.bing.com".equals(host) && path.equals("/search")) {
-            return html("<html><body><h1>" + word(param(query, "q")) + "</h1>" + so(word(param(query, "q"))) + "</body></html>");
+            return html("<html><body><h1>" + word(NovelSites.param(query, "q")) + "</h1>" + so(word(NovelSites.param(query, "q"))) + "</body></html>");
         }
         return null;
     }
@@ -77,17 +77,6 @@ class SearchEngines {
 
     private static boolean matches(NovelSites.Book book, String word) {
         return !word.isEmpty() && (book.name.contains(word) || book.author.contains(word));
-    }
-
-    private static String param(String query, String name) {
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                if (pair.startsWith(name + "=")) {
-                    return pair.substring(name.length() + 1);
-                }
-            }
-        }
-        return "";
     }
 
     private static Page html(String html) throws IOException {

@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.nio.file.Files;
 
 /**
  * Stand-in for the outside hosts the app talks to (its backend, novel sites, search engines, the

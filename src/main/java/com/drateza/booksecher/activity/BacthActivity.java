@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.drateza.booksecher.adapter.Bacth2Adapter;
 import com.drateza.booksecher.bean.page.BookInfo;
 import com.drateza.booksecher.manager.BookRepository;
+import com.drateza.booksecher.view.DialogViews;
 
 import org.simple.eventbus.EventBus;
 
@@ -40,7 +41,7 @@ public class BacthActivity extends AppCompatActivity {
         }
         LinearLayout actions = new LinearLayout(this);
         root.addView(actions);
-        selectAll = Screens.button(actions, "全选");
+        selectAll = DialogViews.button(actions, "全选");
         selectAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +53,7 @@ public class BacthActivity extends AppCompatActivity {
                 isAll();
             }
         });
-        Screens.button(actions, "移出书架").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(actions, "移出书架").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (BookInfo book : selected()) {
@@ -61,7 +62,7 @@ public class BacthActivity extends AppCompatActivity {
                 done();
             }
         });
-        Screens.button(actions, "移动到分组").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(actions, "移动到分组").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chooseGroup();

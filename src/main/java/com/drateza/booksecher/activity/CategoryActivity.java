@@ -19,6 +19,7 @@ import com.drateza.booksecher.demo.BookInfoActivity;
 import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.util.HttpClientUtil;
 import com.drateza.booksecher.view.view.BookChapterView;
+import com.drateza.booksecher.view.DialogViews;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -51,14 +52,14 @@ public class CategoryActivity extends AppCompatActivity implements BookChapterVi
         markList = new RecyclerView(this);
         markList.setLayoutManager(new LinearLayoutManager(this));
         markList.setVisibility(View.GONE);
-        Screens.button(tabs, "目录").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(tabs, "目录").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chapterList.setVisibility(View.VISIBLE);
                 markList.setVisibility(View.GONE);
             }
         });
-        Screens.button(tabs, "书签").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(tabs, "书签").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chapterList.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.view.dialog.ChapterPurifyStypeDialog;
 import com.drateza.booksecher.view.dialog.PurifyDialog;
 import com.drateza.booksecher.view.dialog.PurifyRegularDialog;
+import com.drateza.booksecher.view.DialogViews;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -48,7 +49,7 @@ public class ChapterPurifyActivity extends AppCompatActivity {
         isReplace = "替换".equals(title);
         LinearLayout root = Screens.page(this, title);
         if (!isReplace) {
-            Screens.button(root, "添加净化").setOnClickListener(new View.OnClickListener() {
+            DialogViews.button(root, "添加净化").setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     new ChapterPurifyStypeDialog(ChapterPurifyActivity.this, bookId, false).show();

@@ -11,6 +11,7 @@ import com.drateza.booksecher.bean.Lock;
 import com.drateza.booksecher.fragment.MyFragment;
 import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.util.ToastUtils;
+import com.drateza.booksecher.view.DialogViews;
 
 /**
  * Asks for the lock code to turn private mode off; a wrong code is refused.
@@ -25,7 +26,7 @@ public class LockActivity extends AppCompatActivity {
         code.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         code.setHint("输入密码");
         root.addView(code);
-        Screens.button(root, "确定").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(root, "确定").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Lock lock = BookRepository.getInstance().getLock();

@@ -11,6 +11,7 @@ import com.drateza.booksecher.bean.User;
 import com.drateza.booksecher.present.my.MyPresent;
 import com.drateza.booksecher.present.my.MyView;
 import com.drateza.booksecher.util.ToastUtils;
+import com.drateza.booksecher.view.DialogViews;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -34,13 +35,13 @@ public class LoginActivity extends AppCompatActivity implements MyView {
         super.onCreate(savedInstanceState);
         presenter = new MyPresent(this);
         LinearLayout root = Screens.page(this, "登录");
-        Screens.button(root, "QQ登录").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(root, "QQ登录").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UMShareAPI.get(LoginActivity.this).getPlatformInfo(LoginActivity.this, SHARE_MEDIA.QQ, authListener);
             }
         });
-        Screens.button(root, "微信登录").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(root, "微信登录").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UMShareAPI.get(LoginActivity.this).getPlatformInfo(LoginActivity.this, SHARE_MEDIA.WEIXIN, authListener);

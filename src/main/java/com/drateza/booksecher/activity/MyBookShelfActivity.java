@@ -12,6 +12,7 @@ import com.drateza.booksecher.adapter.BookAdapter;
 import com.drateza.booksecher.bean.page.BookInfo;
 import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.view.dialog.BookShelfAddDialog;
+import com.drateza.booksecher.view.DialogViews;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -43,13 +44,13 @@ public class MyBookShelfActivity extends AppCompatActivity {
         LinearLayout root = Screens.page(this, "我的书架");
         LinearLayout actions = new LinearLayout(this);
         root.addView(actions);
-        Screens.button(actions, "新建分组").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(actions, "新建分组").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new BookShelfAddDialog(MyBookShelfActivity.this).show();
             }
         });
-        Screens.button(actions, "批量管理").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(actions, "批量管理").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MyBookShelfActivity.this, BacthActivity.class).putExtra("sortID", currentGroup));
@@ -95,7 +96,7 @@ public class MyBookShelfActivity extends AppCompatActivity {
     private final Map<Integer, String> pending = new LinkedHashMap<>();
 
     private void tab(final Integer id, String name) {
-        Screens.button(groups, name).setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(groups, name).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 currentGroup = id;

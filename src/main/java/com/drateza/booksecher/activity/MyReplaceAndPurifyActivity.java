@@ -7,6 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.drateza.booksecher.view.DialogViews;
+
 /**
  * The rule manager: the purify rules and the replace rules of all books.
  */
@@ -20,13 +22,13 @@ public class MyReplaceAndPurifyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LinearLayout root = Screens.page(this, "净化和替换");
-        Screens.button(root, "我的净化").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(root, "我的净化").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChapterPurifyActivity.jumpTo(MyReplaceAndPurifyActivity.this, "净化", false, null);
             }
         });
-        Screens.button(root, "我的替换").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(root, "我的替换").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ChapterPurifyActivity.jumpTo(MyReplaceAndPurifyActivity.this, "替换", false, null);

@@ -44,16 +44,4 @@ class Screens {
         parent.addView(view);
         return view;
     }
-
-    static TextView button(LinearLayout parent, String text) {
-        TextView view = new TextView(parent.getContext());
-        view.setText(text);
-        view.setTextColor(0xffd52525);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
-        view.setPadding(pad, pad, pad, pad);
-        view.setGravity(Gravity.CENTER);
-        parent.addView(view);
-        return view;
-    }
 }

@@ -11,6 +11,7 @@ import com.drateza.booksecher.bean.Lock;
 import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.util.SharedPreferencesUtil;
 import com.drateza.booksecher.util.ToastUtils;
+import com.drateza.booksecher.view.DialogViews;
 
 /**
  * Sets the private-mode lock: a code of four digits, typed twice; then private mode is on.
@@ -29,7 +30,7 @@ public class SetLockActivity extends AppCompatActivity {
         again.setHint("再次输入密码");
         root.addView(code);
         root.addView(again);
-        Screens.button(root, "确定").setOnClickListener(new View.OnClickListener() {
+        DialogViews.button(root, "确定").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String first = code.getText().toString();

@@ -1,6 +1,5 @@
 package com.drateza.booksecher.base;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;

@@ -23,8 +23,4 @@ public class Book {
         return novel_name;
     }
 
-    public void setNovel_name(String novel_name) {
-        this.novel_name = novel_name;
-    }
-
 }

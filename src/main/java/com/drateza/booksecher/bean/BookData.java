@@ -72,10 +72,6 @@ public class BookData {
         this.privateStore = privateStore;
     }
 
-    public String getReadPage() {
-        return readPage;
-    }
-
     public void setReadPage(String readPage) {
         this.readPage = readPage;
     }
@@ -126,10 +122,6 @@ public class BookData {
 
     public void setBookSourceSite(String bookSourceSite) {
         this.bookSourceSite = bookSourceSite;
-    }
-
-    public String getBookSourceName() {
-        return bookSourceName;
     }
 
     public void setBookSourceName(String bookSourceName) {

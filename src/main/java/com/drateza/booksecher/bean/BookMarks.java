@@ -30,10 +30,6 @@ public class BookMarks {
         this.bookId = bookId;
     }
 
-    public String getSistid() {
-        return sistid;
-    }
-
     public void setSistid(String sistid) {
         this.sistid = sistid;
     }

@@ -27,10 +27,6 @@ public class UrlInfo {
         this.site = site;
     }
 
-    public String getBookinfourl() {
-        return bookinfourl;
-    }
-
     public void setBookinfourl(String bookinfourl) {
         this.bookinfourl = bookinfourl;
     }

@@ -55,10 +55,6 @@ public class SearchBean implements Serializable {
         this.source = source;
     }
 
-    public boolean getRec() {
-        return rec;
-    }
-
     public void setRec(boolean rec) {
         this.rec = rec;
     }

@@ -5,8 +5,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 /**
@@ -41,6 +44,14 @@ public class DialogViews {
         view.setGravity(Gravity.CENTER);
         view.setTextColor(0xffd52525);
         return view;
+    }
+
+    public static RadioButton radio(RadioGroup group, String text) {
+        RadioButton button = new RadioButton(group.getContext());
+        button.setId(View.generateViewId());
+        button.setText(text);
+        group.addView(button);
+        return button;
     }
 
     static int dp(Context context, int dp) {

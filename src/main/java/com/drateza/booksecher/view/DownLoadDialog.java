@@ -22,21 +22,11 @@ public class DownLoadDialog extends Dialog {
         LinearLayout column = DialogViews.column(this);
         DialogViews.text(column, "缓存章节");
         rg = new RadioGroup(context);
-        rb_all = radio(context, "全本缓存");
-        rb_five = radio(context, "后面50章");
-        RadioButton rest = radio(context, "从当前章节到最后");
-        rg.addView(rb_all);
-        rg.addView(rb_five);
-        rg.addView(rest);
+        rb_all = DialogViews.radio(rg, "全本缓存");
+        rb_five = DialogViews.radio(rg, "后面50章");
+        DialogViews.radio(rg, "从当前章节到最后");
         rg.check(rb_five.getId());
         column.addView(rg);
         tv_sure = DialogViews.button(column, "确定");
-    }
-
-    private static RadioButton radio(Context context, String text) {
-        RadioButton button = new RadioButton(context);
-        button.setId(android.view.View.generateViewId());
-        button.setText(text);
-        return button;
     }
 }

@@ -38,14 +38,8 @@ public class PurifyRegularDialog extends Dialog {
         edt_end = new EditText(context);
         column.addView(edt_end);
         RadioGroup rg = new RadioGroup(context);
-        rb_five = new RadioButton(context);
-        rb_five.setId(View.generateViewId());
-        rb_five.setText("本书");
-        RadioButton rb_all = new RadioButton(context);
-        rb_all.setId(View.generateViewId());
-        rb_all.setText("所有书籍");
-        rg.addView(rb_five);
-        rg.addView(rb_all);
+        rb_five = DialogViews.radio(rg, "本书");
+        DialogViews.radio(rg, "所有书籍");
         rg.check(rb_five.getId());
         column.addView(rg);
         DialogViews.button(column, "确定").setOnClickListener(new View.OnClickListener() {
