@@ -102,6 +102,7 @@ public class MyApplication extends BaseApplication {
 
         // Preferences are set up before the HTTP client, crash reporters and skin loading.
         initPrefs();
+        vipShar();
         initOkHttpUtils();
 
         //bug收集

@@ -49,6 +49,8 @@ public class AccountTest {
     public void qqLoginShowsTheUserOnTheTabHome() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
+        TextView drawerName = ((android.view.View) home.findViewById(R.id.iv_icon).getParent()).findViewById(R.id.tv_name);
+        assertEquals("请登录", drawerName.getText().toString());
         MyFragment.myFragment.getView().findViewById(R.id.tv_qq).performClick();
         waitFor(() -> BookRepository.getInstance().getUser() != null);
         settle();
@@ -56,6 +58,7 @@ public class AccountTest {
         assertEquals("书友小明", user.getName());
         assertTrue(records("users").contains(user.getUserid() + "|qq:qq-10001"));
         assertEquals("书友小明", ((TextView) MyFragment.myFragment.getView().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("书友小明", drawerName.getText().toString());
     }
 
     @Test
@@ -104,7 +107,9 @@ public class AccountTest {
         codes[0].setText("1234");
         codes[1].setText("1234");
         SettingsTest.findText(set.getWindow().getDecorView(), "确定").performClick();
-        assertTrue(SharedPreferencesUtil.getInstance().getBoolean("isSm", false));
+        assertFalse(SharedPreferencesUtil.getInstance().getBoolean("isSm", true));
+        toggle.performClick();
+        assertTrue(toggle.isChecked() && SharedPreferencesUtil.getInstance().getBoolean("isSm", false));
 
         LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
         edits(lock)[0].setText("9999");

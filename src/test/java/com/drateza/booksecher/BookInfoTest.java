@@ -66,6 +66,18 @@ public class BookInfoTest {
     }
 
     @Test
+    public void aHitsDetailsAddressIsMadeFromTheRule() throws Exception {
+        loadRules();
+        BookInfo hit = hit("novela-LuCenly-http://www.novela.example/book/1001/");
+        hit.setAuthor("未知1");
+        BookInfoActivity activity = open(hit);
+        TextView author = activity.findViewById(R.id.tv_author);
+        waitFor(() -> "云水".equals(author.getText().toString()));
+        assertEquals("云水", author.getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.expandable_text)).getText().length() > 10);
+    }
+
+    @Test
     public void followingPutsTheBookOnTheShelfAndTheHome() throws Exception {
         loadRules();
         BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();

@@ -64,7 +64,11 @@ public class FindTest {
         SmartRefreshLayout refresh = books.findViewById(R.id.smart_refresh_layout);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && !refresh.isRefreshing());
         assertFalse(refresh.isRefreshing());
-        refresh.autoLoadmore();
+        layout(books.getWindow().getDecorView());
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 1500}, {android.view.MotionEvent.ACTION_MOVE, 1000}, {android.view.MotionEvent.ACTION_UP, 600}}) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, step[0], 500, step[1], 0));
+        }
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         layout(list);

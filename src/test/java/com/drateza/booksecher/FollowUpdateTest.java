@@ -26,13 +26,7 @@ public class FollowUpdateTest {
     @Test
     public void refreshShowsNewestChapterAndBadge() throws Exception {
         BookInfoTest.loadRules();
-        BookInfo book = BookInfoTest.hit("novelb-LuCenly-http://www.novelb.example/2/2001/");
-        book.setSite("novelb");
-        book.setBookId("2001");
-        book.setCateUrl("http://www.novelb.example/2/2001/");
-        book.setIsCollected(true);
-        book.setZhuigeng(true);
-        BookRepository.getInstance().saveBookInfo(book, true);
+        ReaderTest.shelved("novelb-LuCenly-http://www.novelb.example/2/2001/", "2001", true);
 
         BookMainActivity activity = Robolectric.buildActivity(BookMainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recylerview);

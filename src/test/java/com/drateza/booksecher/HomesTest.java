@@ -107,16 +107,78 @@ public class HomesTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void loginFromTheLauncherShowsTheUser() throws Exception {
-        com.drateza.booksecher.activity.BookMainActivity home =
-                Robolectric.buildActivity(com.drateza.booksecher.activity.BookMainActivity.class).setup().get();
+    static void weixinLogin(com.drateza.booksecher.activity.BookMainActivity home) throws Exception {
         home.findViewById(R.id.ll_login).performClick();
         com.drateza.booksecher.activity.LoginActivity login = Robolectric.buildActivity(
                 com.drateza.booksecher.activity.LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         SettingsTest.findText(login.getWindow().getDecorView(), "微信登录").performClick();
         waitFor(() -> BookRepository.getInstance().getUser() != null && login.isFinishing());
+    }
+
+    @Test
+    public void loginFromTheLauncherShowsTheUserAndRestoresTheCloudShelf() throws Exception {
+        com.drateza.booksecher.activity.BookMainActivity home =
+                Robolectric.buildActivity(com.drateza.booksecher.activity.BookMainActivity.class).setup().get();
+        weixinLogin(home);
         View drawer = (View) home.findViewById(R.id.iv_icon).getParent();
         assertEquals("书友小红", ((TextView) drawer.findViewById(R.id.tv_name)).getText().toString());
+
+        BookInfo book = ReaderTest.followed();
+        com.drateza.booksecher.util.BookUtils.updataByLocal(home, true);
+        waitFor(() -> "本地更新到云书架成功".equals(ShadowToast.getTextOfLatestToast()));
+        BookRepository.getInstance().deleteBookInfo(home, BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()).getId());
+        BookRepository.getInstance().clearUser();
+        android.support.v7.widget.RecyclerView list = home.findViewById(R.id.recylerview);
+        settle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        weixinLogin(home);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    static android.support.v7.widget.RecyclerView shelfTab() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        return StartTest.find(BookFragment.bookFragment.getView(), android.support.v7.widget.RecyclerView.class);
+    }
+
+    /** Unfollows the first book under the list's header. */
+    static void unfollowFirst(android.support.v7.widget.RecyclerView rows) throws Exception {
+        FindTest.layout(rows);
+        rows.getChildAt(1).performLongClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        settle();
+    }
+
+    @Test
+    public void theShelfTabDropsAnUnfollowedBookAtOnce() throws Exception {
+        ReaderTest.followed();
+        android.support.v7.widget.RecyclerView rows = shelfTab();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        unfollowFirst(rows);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aStoppedUpdateCheckLeavesTheShelfTabRefreshable() throws Exception {
+        BookInfoTest.loadRules();
+        for (int i = 0; i < 8; i++) {
+            BookInfo book = BookInfoTest.hit(BookInfoTest.SOURCE_A);
+            book.setName("山河旧梦" + i);
+            book.setSite("novela");
+            book.setCateUrl("http://www.novela.example/book/1001/");
+            book.setIsCollected(true);
+            book.setZhuigeng(true);
+            BookRepository.getInstance().saveBookInfo(book, true);
+        }
+        android.support.v7.widget.RecyclerView rows = shelfTab();
+        TextView check = BookFragment.bookFragment.getView().findViewById(R.id.tv_search);
+        check.performClick();
+        check.performClick();
+        Thread.sleep(1000);
+        settle();
+        assertEquals("刷新追更", check.getText().toString());
+        unfollowFirst(rows);
+        assertEquals(8, rows.getAdapter().getItemCount());
     }
 }

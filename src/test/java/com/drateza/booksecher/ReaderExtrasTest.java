@@ -129,5 +129,37 @@ public class ReaderExtrasTest {
         settle();
         assertFalse(MyApplication.isVip);
         assertEquals(0, ((android.view.ViewGroup) reader.findViewById(R.id.container)).getChildCount());
+        PageLoader loader = ReaderTest.loader(reader);
+        while (loader.getChapterPos() == 0 && loader.getPagePos() < 2) {
+            loader.next();
+        }
+        settle();
+        assertEquals(android.view.View.VISIBLE, reader.findViewById(R.id.container3).getVisibility());
+        assertEquals("山河旧梦", ((android.widget.TextView) reader.findViewById(R.id.tv_book_name)).getText().toString());
+        loader.next();
+        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        assertEquals(android.view.View.GONE, reader.findViewById(R.id.container3).getVisibility());
+    }
+
+    @Test
+    public void aPurifyRuleAddedInTheManagerAppliesToEveryBook() throws Exception {
+        BookInfoTest.loadRules();
+        ReaderTest.followed();
+        com.drateza.booksecher.activity.ReadHabitActivity habits = Robolectric.buildActivity(com.drateza.booksecher.activity.ReadHabitActivity.class).setup().get();
+        habits.findViewById(R.id.ll_purify).performClick();
+        android.app.Activity manager = Robolectric.buildActivity(com.drateza.booksecher.activity.MyReplaceAndPurifyActivity.class, shadowOf(habits).getNextStartedActivity()).setup().get();
+        SettingsTest.findText(manager.getWindow().getDecorView(), "我的净化").performClick();
+        android.app.Activity rules = Robolectric.buildActivity(com.drateza.booksecher.activity.ChapterPurifyActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        SettingsTest.findText(rules.getWindow().getDecorView(), "添加净化").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ordinary).performClick();
+        PurifyDialog purify = (PurifyDialog) ShadowDialog.getLatestDialog();
+        StartTest.find(purify.getWindow().getDecorView(), EditText.class).setText("远处传来几声犬吠，");
+        SettingsTest.findText(purify.getWindow().getDecorView(), "确定").performClick();
+
+        PageLoader loader = ReaderTest.loader(ReaderTest.open(ReaderTest.readerIntent()));
+        loader.skipToChapter(2);
+        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        assertEquals("第三章 入城", loader.getmCurPage().title);
+        assertTrue(pageText(loader).contains("入城，随后又归于寂静"));
     }
 }

@@ -93,4 +93,22 @@ public class ReaderLookTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(loader.getChapterPos() * 100 + loader.getPagePos() > 0);
     }
+
+    @Test
+    public void scrollAutoReadingStopsWhenBackShowsThePanel() throws Exception {
+        BookInfoTest.loadRules();
+        ReaderTest.followed();
+        ReadSettingManager.getInstance().setPageMode(4);
+        BookChapterActivity reader = ReaderTest.open(ReaderTest.readerIntent());
+        PageLoader loader = ReaderTest.loader(reader);
+        reader.findViewById(R.id.iv_auto).performClick();
+        reader.findViewById(R.id.btn_start).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int at = loader.getChapterPos() * 100 + loader.getPagePos();
+        assertTrue(at > 0);
+        reader.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.ll_auto).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(at, loader.getChapterPos() * 100 + loader.getPagePos());
+    }
 }

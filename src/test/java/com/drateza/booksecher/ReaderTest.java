@@ -34,12 +34,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReaderTest {
 
     static BookInfo followed() {
-        BookInfo book = BookInfoTest.hit(BookInfoTest.SOURCE_A);
-        book.setSite("novela");
-        book.setBookId("1001");
-        book.setCateUrl("http://www.novela.example/book/1001/");
+        return shelved(BookInfoTest.SOURCE_A, "1001", true);
+    }
+
+    /** Puts 山河旧梦 on the shelf with its one source ("site-LuCenly-catalogue…") active. */
+    static BookInfo shelved(String source, String bookId, boolean follow) {
+        BookInfo book = BookInfoTest.hit(source);
+        book.setSite(source.split("-LuCenly-")[0]);
+        book.setBookId(bookId);
+        book.setCateUrl(source.split("-LuCenly-")[1]);
         book.setIsCollected(true);
-        book.setZhuigeng(true);
+        book.setZhuigeng(follow);
         BookRepository.getInstance().saveBookInfo(book, true);
         return book;
     }
@@ -116,6 +121,21 @@ public class ReaderTest {
         waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH && loader.getChapterPos() == 0);
         assertEquals(0, loader.getChapterPos());
         assertEquals(1, loader.getPagePos());
+    }
+
+    @Test
+    public void theCatalogueOpensWhenTheActiveSourceIsTheSiteWithNoRule() throws Exception {
+        BookInfoTest.loadRules();
+        shelved("novelc-LuCenly-http://www.novelc.example/read/31/", "山河旧梦", false);
+        BookChapterActivity reader = open(readerIntent());
+        StartTest.settle();
+        reader.findViewById(R.id.ll_category).performClick();
+        com.drateza.booksecher.activity.CategoryActivity catalogue = Robolectric.buildActivity(
+                com.drateza.booksecher.activity.CategoryActivity.class, shadowOf(reader).getNextStartedActivityForResult().intent).setup().get();
+        android.widget.ListView chapters = StartTest.find(catalogue.getWindow().getDecorView(), android.widget.ListView.class);
+        waitFor(() -> chapters.getAdapter().getCount() == 7);
+        FindTest.layout(chapters);
+        assertTrue(chapters.getChildCount() > 0);
     }
 
     @Test

@@ -85,11 +85,41 @@ public class SearchTest {
             assertEquals("第七章 北上", row.chapter);
             assertEquals(7, row.size);
         }
+        shadowOf(rows).performItemClick(0);
+        android.app.Activity catalogue = Robolectric.buildActivity(com.drateza.booksecher.activity.CategoryActivity.class, shadowOf(sources).getNextStartedActivity()).setup().get();
+        ListView chapters = StartTest.find(catalogue.getWindow().getDecorView(), ListView.class);
+        waitFor(() -> chapters.getAdapter().getCount() == 7);
+        shadowOf(chapters).performItemClick(2);
+        Intent toReader = shadowOf(catalogue).getNextStartedActivity();
+        assertEquals("山河旧梦", toReader.getStringExtra("name"));
+        assertEquals(2, com.drateza.booksecher.manager.BookRepository.getInstance().getBookRecord(com.drateza.booksecher.manager.BookRepository
+                .getInstance().getBookInfo("山河旧梦", toReader.getStringExtra("author")).getId() + "").getChapter());
+
+        TextView refresh = sources.findViewById(R.id.tv_refresh);
+        refresh.performClick();
+        waitFor(() -> rows.getAdapter().getCount() == 3 && "开始刷新".equals(refresh.getText().toString()));
         sources.findViewById(R.id.tv_save).performClick();
         Intent toDetails = shadowOf(sources).getNextStartedActivity();
         BookInfo saved = (BookInfo) toDetails.getSerializableExtra("book");
         assertEquals("山河旧梦", saved.getName());
         assertEquals(3, saved.getSource().split(",").length);
+    }
+
+    @Test
+    public void aSourceThatIsDownEndsTheRefreshWithTheOthersListed() throws Exception {
+        BookInfoTest.loadRules();
+        ListView hits = search("山河").findViewById(R.id.lv_data);
+        Intent toSources = new Intent(RuntimeEnvironment.getApplication(), Source2Activity.class).putExtra("searchBean", (SearchBean) hits.getAdapter().getItem(0));
+        System.setProperty("stubs.down", "www.novelb.example");
+        try {
+            Source2Activity sources = Robolectric.buildActivity(Source2Activity.class, toSources).setup().get();
+            TextView refresh = sources.findViewById(R.id.tv_refresh);
+            waitFor(() -> "开始刷新".equals(refresh.getText().toString()));
+            assertEquals("开始刷新", refresh.getText().toString());
+            assertEquals(2, ((ListView) sources.findViewById(R.id.lv_data)).getAdapter().getCount());
+        } finally {
+            System.clearProperty("stubs.down");
+        }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.drateza.booksecher;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,13 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.drateza.booksecher.StartTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,17 +65,18 @@ public class ShelfTest {
         BacthActivity batch = Robolectric.buildActivity(BacthActivity.class, shadowOf(bookshelf).getNextStartedActivity()).setup().get();
         ListView rows = StartTest.find(batch.getWindow().getDecorView(), ListView.class);
         FindTest.layout(rows);
-        ((CheckBox) rows.getChildAt(0).findViewById(R.id.cb)).setChecked(true);
+        rows.getChildAt(0).findViewById(R.id.cb).performClick();
+        FindTest.layout(batch.getWindow().getDecorView());
         SettingsTest.findText(batch.getWindow().getDecorView(), "移动到分组").performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("武侠", BookRepository.getInstance().getBookInfo("甲", "作者甲").getSortName());
 
         BacthActivity again = Robolectric.buildActivity(BacthActivity.class).setup().get();
         SettingsTest.findText(again.getWindow().getDecorView(), "全选").performClick();
-        SettingsTest.findText(again.getWindow().getDecorView(), "取消全选");
+        FindTest.layout(again.getWindow().getDecorView());
         ListView all = StartTest.find(again.getWindow().getDecorView(), ListView.class);
-        FindTest.layout(all);
-        ((CheckBox) all.getChildAt(2).findViewById(R.id.cb)).setChecked(false);
+        all.getChildAt(2).findViewById(R.id.cb).performClick();
+        FindTest.layout(again.getWindow().getDecorView());
         SettingsTest.findText(again.getWindow().getDecorView(), "移出书架").performClick();
         assertNull(BookRepository.getInstance().getBookInfo("甲", "作者甲"));
         assertNull(BookRepository.getInstance().getBookInfo("乙", "作者乙"));
@@ -93,6 +96,10 @@ public class ShelfTest {
         BookDirectory group = (BookDirectory) rows.getAdapter().getItem(0);
         assertEquals("武侠", group.name);
         assertEquals(1, group.books.size());
+        shadowOf(rows).performItemClick(0);
+        MyBookShelfActivity shelf = Robolectric.buildActivity(MyBookShelfActivity.class, shadowOf(lists).getNextStartedActivity()).setup().get();
+        ListView books = StartTest.find(shelf.getWindow().getDecorView(), ListView.class);
+        assertEquals(1, books.getAdapter().getCount());
     }
 
     @Test
@@ -107,5 +114,14 @@ public class ShelfTest {
         Intent reopen = shadowOf(record).getNextStartedActivity();
         assertEquals(BookChapterActivity.class.getName(), reopen.getComponent().getClassName());
         assertEquals("旧书", reopen.getStringExtra("name"));
+
+        org.robolectric.android.controller.ActivityController<BookChapterActivity> reader = Robolectric.buildActivity(BookChapterActivity.class, reopen).setup();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50));
+        settle();
+        com.drateza.booksecher.view.TipDialog missing = (com.drateza.booksecher.view.TipDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(SettingsTest.findText(missing.getWindow().getDecorView(), "未找到该书籍请重新尝试"));
+        missing.tv_sure.performClick();
+        assertTrue(reader.get().isFinishing());
+        reader.pause().stop().destroy();
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
@@ -12,8 +14,8 @@ import com.scwang.smartrefresh.layout.api.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Stand-in for SmartRefreshLayout: the support library's SwipeRefreshLayout does the pull; a
- * RecyclerView child scrolled to its end asks for more.
+ * Stand-in for SmartRefreshLayout: the support library's SwipeRefreshLayout does the pull; a swipe
+ * up that leaves its RecyclerView child at the end asks for more.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
@@ -24,6 +26,8 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     private boolean loadingMore;
     private OnLoadmoreListener loadmoreListener;
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
+    private RecyclerView list;
+    private float downY;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -77,15 +81,20 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (child instanceof RecyclerView) {
-            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    if (dy > 0 && !recyclerView.canScrollVertically(1)) {
-                        autoLoadmore();
-                    }
-                }
-            });
+            list = (RecyclerView) child;
         }
+    }
+
+    /** A swipe up that ends with the list at its end asks for more. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && list != null
+                && downY - event.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop() && !list.canScrollVertically(1)) {
+            autoLoadmore();
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     /** Asks the listener for more, once until finishLoadmore. */

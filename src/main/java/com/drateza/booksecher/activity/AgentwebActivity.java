@@ -189,9 +189,10 @@ public class AgentwebActivity extends BaseGodMvpActivity {
         thread = new Thread() {
             @Override
             public void run() {
-                // Each run starts with a new list, so results from earlier runs are not merged
-                // into it.
+                // Each run starts with a new list and count, so results from earlier runs are not
+                // merged into it.
                 resultList = new ArrayList<>();
+                num = 0;
                 String url = "";
                 try {
                     url = BAIDU_HEAD + URLEncoder.encode(keyword, "UTF-8") + URLEncoder.encode(" 在线阅读", "UTF-8");
@@ -274,7 +275,8 @@ public class AgentwebActivity extends BaseGodMvpActivity {
                             // count is passed to it as text.
                             if (mHandler != null) {
                                 dialog.dismiss();
-                                if (agentWebSearchDialog == null) {
+                                // A new dialog shows this run's count unless the last one is still up.
+                                if (agentWebSearchDialog == null || !agentWebSearchDialog.isShowing()) {
                                     agentWebSearchDialog = new AgentWebSearchDialog(AgentwebActivity.this, num + "");
                                 }
                                 if (!agentWebSearchDialog.isShowing()) {

@@ -15,6 +15,9 @@ import com.drateza.booksecher.adapter.BookMarksAdapter;
 import com.drateza.booksecher.adapter.Category2Adapter;
 import com.drateza.booksecher.bean.BookChapterBean;
 import com.drateza.booksecher.bean.BookMarks;
+import com.drateza.booksecher.bean.BookRecordBean;
+import com.drateza.booksecher.bean.page.BookInfo;
+import com.drateza.booksecher.demo.BookChapterActivity;
 import com.drateza.booksecher.demo.BookInfoActivity;
 import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.util.HttpClientUtil;
@@ -31,7 +34,8 @@ import java.util.List;
 /**
  * A book's catalogue (extras bookId, sistid, url, name, autrol, type) with cache marks, and its
  * bookmarks (extra marks). From the reader (isChapter 1) a chapter or bookmark is returned (200
- * with chapter and pagePos); from the details (className) the book opens at the chapter.
+ * with chapter and pagePos); from the details (className) the book opens at the chapter, and a
+ * search hit's catalogue (type 1) reads the hit there.
  */
 public class CategoryActivity extends AppCompatActivity implements BookChapterView {
 
@@ -116,8 +120,31 @@ public class CategoryActivity extends AppCompatActivity implements BookChapterVi
         } else if (BookInfoActivity.class.getName().equals(getIntent().getStringExtra("className"))
                 && BookInfoActivity.bookInfoActivity != null) {
             BookInfoActivity.bookInfoActivity.openBook(chapter, pagePos);
+        } else if (getIntent().getIntExtra("type", 0) == 1) {
+            readHit(chapter, pagePos);
         }
         finish();
+    }
+
+    /** Keeps a search hit (extras title, autrol, sistid, url, source) as a book and reads it there. */
+    private void readHit(int chapter, int pagePos) {
+        Intent in = getIntent();
+        String name = in.getStringExtra("title");
+        String author = in.getStringExtra("autrol");
+        BookInfo book = BookRepository.getInstance().getBookInfo(name, author);
+        if (book == null) {
+            book = new BookInfo();
+            book.setName(name);
+            book.setAuthor(author);
+            book.setBookId(in.getStringExtra("bookId"));
+            book.setSite(in.getStringExtra("sistid"));
+            book.setCateUrl(in.getStringExtra("url"));
+            book.setSource(in.getStringExtra("source"));
+            BookRepository.getInstance().saveBookInfo(book, true);
+            book = BookRepository.getInstance().getBookInfo(name, author);
+        }
+        BookRepository.getInstance().saveBookRecord(new BookRecordBean(book.getId() + "", chapter, pagePos, book.getSite()));
+        BookChapterActivity.startActivity(this, name, author, false);
     }
 
     @Override

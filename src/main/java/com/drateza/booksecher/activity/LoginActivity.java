@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Login with QQ or WeChat: the platform's account is logged in at the backend and kept, then the
- * home shows it.
+ * homes show it and the user's cloud shelf is restored.
  */
 public class LoginActivity extends AppCompatActivity implements MyView {
 
@@ -75,6 +75,11 @@ public class LoginActivity extends AppCompatActivity implements MyView {
         ToastUtils.showSingleToast("登录成功");
         if (BookMainActivity.bookMainActivity != null) {
             BookMainActivity.bookMainActivity.initUser();
+        }
+        if (MainActivity.mainActivity != null) {
+            MainActivity.mainActivity.onRefreshUser();
+        } else if (BookMainActivity.bookMainActivity != null) {
+            MainActivity.restoreCloud(BookMainActivity.bookMainActivity);
         }
         finish();
     }

@@ -1,5 +1,6 @@
 package com.drateza.booksecher.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -61,6 +62,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.simple.eventbus.EventBus;
 
 /**
  * Guards the share-dialog counter so it advances at most once per activity instance, although
@@ -308,6 +310,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
 
         //获取书源名称
         getSourceName();
+        initView();
 
         setBlack(false);
     }
@@ -556,6 +559,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
             BookUtils.updataByLocal(this, true);
         } else {
             iv_icon.setImageURI(Uri.parse(""));
+            mTvName.setText("请登录");
         }
 
     }
@@ -886,17 +890,27 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
             if (user.getAvatar() != null) {
                 iv_icon.setImageURI(Uri.parse(user.getAvatar()));
             }
+            restoreCloud(this);
+        } else {
+            iv_icon.setImageURI(Uri.parse(""));
+            mTvName.setText("请登录");
+        }
+    }
 
-
+    /**
+     * Restores the logged-in user's cloud backup into the shelf, or with none adds the server's
+     * book list; a login from either home goes on here.
+     */
+    public static void restoreCloud(Activity activity) {
             try {
                 // doesObjectExist makes a blocking request to OSS. The key is
                 // "userdata/<userid>/bookdata.zip" in the "datacloud" bucket.
                 if (MyApplication.oss.doesObjectExist("datacloud", "userdata/" + BookRepository.getInstance().getUser().getUserid() + "/bookdata.zip")) {
-                    BookUtils.updataByNet(this, false);
+                    BookUtils.updataByNet(activity, false);
                 } else {
                     Log.d("doesObjectExist", "object does not exist.");
                     // With no cloud backup, the server's book list is used instead.
-                    getBookList();
+                    getBookList(activity);
                 }
             } catch (ClientException e) {
                 e.printStackTrace();
@@ -910,12 +924,6 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
                 Log.e("HostId", e.getHostId());
                 Log.e("RawMessage", e.getRawMessage());
             }
-
-        } else {
-            iv_icon.setImageURI(Uri.parse(""));
-        }
-
-
     }
 
 
@@ -923,7 +931,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
      * Fetches the user's books from the server and adds the ones missing locally. Then it
      * refreshes the shelf and backs up again.
      */
-    public void getBookList() {
+    public static void getBookList(final Activity activity) {
 
         final User user = BookRepository.getInstance().getUser();
         Log.e("userId", user.getUserid());
@@ -971,8 +979,8 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
                             }
                             // Refresh the shelf before the backup so it shows the newly saved
                             // books.
-                            BookFragment.bookFragment.onBookRefresh(true);
-                            BookUtils.updataByLocal(MainActivity.this, true);
+                            EventBus.getDefault().post(false, MyApplication.HOMEZHUIGENG);
+                            BookUtils.updataByLocal(activity, true);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.drateza.booksecher.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -17,7 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * My book lists: the shelf's groups with how many books each holds; a tap opens the bookshelf.
+ * My book lists: the shelf's groups with how many books each holds; a tap opens the bookshelf on
+ * that group.
  */
 public class MyBookListActivity extends AppCompatActivity {
 
@@ -40,7 +42,7 @@ public class MyBookListActivity extends AppCompatActivity {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MyBookShelfActivity.jumpTo(MyBookListActivity.this);
+                startActivity(new Intent(MyBookListActivity.this, MyBookShelfActivity.class).putExtra("sortID", directories.get(position).id));
             }
         });
         root.addView(list);

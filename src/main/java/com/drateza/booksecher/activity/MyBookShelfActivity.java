@@ -2,11 +2,13 @@ package com.drateza.booksecher.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.drateza.booksecher.adapter.BookAdapter;
 import com.drateza.booksecher.bean.page.BookInfo;
@@ -24,8 +26,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * My bookshelf: the shelf books of the chosen group ("全部" for all), the groups as tabs, a new
- * group, and batch edit.
+ * My bookshelf: the shelf books of the chosen group (extra sortID; "全部" for all), the groups as
+ * tabs, a new group, and batch edit.
  */
 public class MyBookShelfActivity extends AppCompatActivity {
 
@@ -61,6 +63,7 @@ public class MyBookShelfActivity extends AppCompatActivity {
         list = new ListView(this);
         root.addView(list);
         EventBus.getDefault().register(this);
+        currentGroup = (Integer) getIntent().getSerializableExtra("sortID");
         load();
     }
 
@@ -78,10 +81,7 @@ public class MyBookShelfActivity extends AppCompatActivity {
     private void load() {
         groups.removeAllViews();
         tab(null, "全部");
-        for (Map.Entry<Integer, String> group : groups().entrySet()) {
-            tab(group.getKey(), group.getValue());
-        }
-        for (Map.Entry<Integer, String> group : pending.entrySet()) {
+        for (Map.Entry<Integer, String> group : allGroups(this).entrySet()) {
             tab(group.getKey(), group.getValue());
         }
         books.clear();
@@ -96,7 +96,12 @@ public class MyBookShelfActivity extends AppCompatActivity {
     private final Map<Integer, String> pending = new LinkedHashMap<>();
 
     private void tab(final Integer id, String name) {
-        DialogViews.button(groups, name).setOnClickListener(new View.OnClickListener() {
+        TextView tab = DialogViews.button(groups, name);
+        if (id == null ? currentGroup == null : id.equals(currentGroup)) {
+            tab.setTextColor(Color.WHITE);
+            tab.setBackgroundColor(0xffd52525);
+        }
+        tab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 currentGroup = id;

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 
 import com.drateza.booksecher.bean.Lock;
 import com.drateza.booksecher.manager.BookRepository;
-import com.drateza.booksecher.util.SharedPreferencesUtil;
 import com.drateza.booksecher.util.ToastUtils;
 import com.drateza.booksecher.view.DialogViews;
 
 /**
- * Sets the private-mode lock: a code of four digits, typed twice; then private mode is on.
+ * Sets the private-mode lock: a code of four digits, typed twice; the My tab's toggle then turns
+ * private mode on.
  */
 public class SetLockActivity extends AppCompatActivity {
 
@@ -40,7 +40,6 @@ public class SetLockActivity extends AppCompatActivity {
                     ToastUtils.showSingleToast("两次输入的密码不一致");
                 } else {
                     BookRepository.getInstance().saveLock(new Lock(null, first));
-                    SharedPreferencesUtil.getInstance().putBoolean("isSm", true);
                     ToastUtils.showSingleToast("密码锁已设置");
                     finish();
                 }

@@ -81,6 +81,8 @@ public class Source2Activity extends BaseGodMvpActivity implements View.OnClickL
         iv_back.setVisibility(View.VISIBLE);
         tv_right.setVisibility(View.GONE);
         tv_zhuigeng.setVisibility(View.GONE);
+        // The shared layout's source search belongs to SourceActivity.
+        findViewById(R.id.tv_search).setVisibility(View.GONE);
         tv_save.setVisibility(View.VISIBLE);
         tv_save.setOnClickListener(this);
         // The activity relies on the "searchBean" extra. The methods below read it without a null
@@ -107,6 +109,7 @@ public class Source2Activity extends BaseGodMvpActivity implements View.OnClickL
         isStop = false;
         // Reset first, so callbacks from this round count up from zero towards the new size.
         num = 0;
+        stiteidStr = null;
         pb.setVisibility(View.VISIBLE);
         tv_refresh.setText("正在刷新");
         if (source.contains(",")) {
@@ -349,6 +352,9 @@ public class Source2Activity extends BaseGodMvpActivity implements View.OnClickL
 
     @Override
     public void error(String siteid) {
-
+        // A failed source ends like one with no chapters.
+        if (mHandler != null) {
+            mHandler.sendEmptyMessage(4);
+        }
     }
 }

@@ -70,6 +70,8 @@ public class Bacth2Adapter extends EasyLVAdapter<BookInfo> {
 
         LinearLayout view = (LinearLayout) holder.getView(R.id.ll_book);
 
+        // The reused row's listener, still bound to its previous book, is taken off first.
+        cb.setOnCheckedChangeListener(null);
         // An id missing from the map leaves the checkbox state untouched.
         if (map.get(book.getId()) != null){
             cb.setChecked(map.get(book.getId()));

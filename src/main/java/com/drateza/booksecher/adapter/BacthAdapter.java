@@ -74,6 +74,8 @@ public class BacthAdapter extends EasyLVAdapter<Book> {
 
         CheckBox cb = (CheckBox) holder.getView(R.id.cb);
 
+        // The reused row's listener, still bound to its previous book, is taken off first.
+        cb.setOnCheckedChangeListener(null);
         // A missing id unboxes null here and throws NullPointerException.
         cb.setChecked(map.get(book.getId()));
 

@@ -1176,7 +1176,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
         super.onDestroy();
 
 
-        if (mCollBook.getIsCollected()){
+        if (mCollBook != null && mCollBook.getIsCollected()){
             mPageLoader.saveRecord();
         }
         EventBus.getDefault().unregister(this);
@@ -1193,10 +1193,11 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
         mHandler.removeMessages(4);
         mHandler.removeMessages(5);
         mHandler = null;
+        handlerLoadAd.removeCallbacksAndMessages(null);
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
         }
-        if (refreshReceiver != null) {
+        if (refreshReceiver != null && mCollBook != null) {
             unregisterReceiver(refreshReceiver);
         }
         if (reciver != null) {
@@ -1205,7 +1206,9 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }
-        mPageLoader.closeBook();
+        if (mPageLoader != null) {
+            mPageLoader.closeBook();
+        }
 
 
         isRead = false;
@@ -1316,6 +1319,9 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
         if (SpeechUtility.getUtility() != null) {
             SpeechUtility.getUtility();
         }
+        if (mPageLoader == null) {
+            return;
+        }
 
         if (mPageLoader.getmPageMode() == 4) {
             if (container.getChildCount() > 0) {
@@ -1373,7 +1379,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                             mWakeLock.release();
                         }
                     }
-                }, ReadSettingManager.getInstance().getSharedReadTime() * 6000);
+                }, ReadSettingManager.getInstance().getSharedReadTime() * 60000);
             }
         } else {
             mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "keep bright");
@@ -1396,7 +1402,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
             mWakeLock.release();
         }
 
-        if (mCollBook.getIsCollected()){
+        if (mCollBook != null && mCollBook.getIsCollected()){
             mPageLoader.saveRecord();
         }
 
@@ -2050,6 +2056,9 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (mPageLoader == null) {
+                return;
+            }
             if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                 int level = intent.getIntExtra("level", 0);
                 mPageLoader.updateBattery(level);
@@ -2589,6 +2598,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
             if (mPvPage != null) {
                 PageAnimation pageAnimation = mPvPage.getmPageAnim();
                 ScrollPageAnim animation = (ScrollPageAnim) pageAnimation;
+                animation.stopAnim();
             }
         } else {
             if (myCount != null) {

@@ -446,6 +446,12 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
             }
 
             Log.e("bookId====", book.bookId);
+            if (book.getInfoUrl() == null && book.bookId != null) {
+                // No details address came with the source: it is made from the rule, as for a
+                // category hit.
+                String sid = ruleInfo.getBookInfoUrl().contains("%sid") ? Long.valueOf(book.bookId) / 1000 + "" : "";
+                book.setInfoUrl(ruleInfo.getBookInfoUrl().replace("%sid", sid).replace("%id", book.bookId));
+            }
             String url = book.getInfoUrl();
             RuleInfo finalRuleInfo = ruleInfo;
             new Thread() {

@@ -61,6 +61,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
 
 /**
  * 书架界面
@@ -500,6 +502,9 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
                         } else {
                             getCateList(bookInfo, bookInfo.getCateUrl(), bookInfo.site);
                         }
+                    } else if (countFinished() == size && mHandler != null) {
+                        // A task skipped after a stop still counts, so the refresh ends.
+                        mHandler.sendEmptyMessage(0);
                     }
 
                 }
@@ -580,6 +585,11 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
             else if (mHandler != null)
                 mHandler.sendEmptyMessage(2);
         }
+    }
+
+    @Subscriber(mode = ThreadMode.MAIN, tag = MyApplication.HOMEZHUIGENG)
+    public void refresh(boolean isUpdata) {
+        onBookRefresh(isUpdata);
     }
 
     @Override

@@ -43,6 +43,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
+import org.simple.eventbus.EventBus;
+
 /**
  * Static helpers that sync the bookshelf with the cloud: a server save call, and a zip of JSON
  * files kept in OSS.
@@ -418,6 +420,7 @@ public class BookUtils {
                             }
                         }
                         ToastUtils.showSingleToast("云书架同步到本地成功");
+                        EventBus.getDefault().post(false, MyApplication.HOMEZHUIGENG);
                         inputStream.close();
                         zin.close();
                         baos.close();

@@ -1260,6 +1260,8 @@ public class HttpClientUtil {
                 listBean.setBookId(bookId);
                 listBean.setSiteid(siteid);
                 listBean.setName(categoryName);
+                // bookId holds execute's name here; it is the book's name too, as the rule readers set it.
+                listBean.setBookName(bookId);
                 listBean.setBookAuthor(author);
                 originList.add(listBean);
             }

@@ -43,6 +43,8 @@ public class DialogViews {
         TextView view = text(parent, text);
         view.setGravity(Gravity.CENTER);
         view.setTextColor(0xffd52525);
+        int pad = dp(parent.getContext(), 12);
+        view.setPadding(pad, view.getPaddingTop(), pad, view.getPaddingBottom());
         return view;
     }
 

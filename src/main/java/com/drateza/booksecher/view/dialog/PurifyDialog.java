@@ -16,7 +16,7 @@ import com.drateza.booksecher.view.read.ToastUtils;
 import org.simple.eventbus.EventBus;
 
 /**
- * A plain purify rule: the text to remove from chapters, for this book or all books. Saving
+ * A plain purify rule: the text to remove from chapters, for this book or (with no book at hand) all books. Saving
  * refreshes the page ("purify" event).
  */
 public class PurifyDialog extends Dialog {
@@ -71,7 +71,7 @@ public class PurifyDialog extends Dialog {
         rule.setBookId(bookId);
         rule.setIsReplace(0);
         rule.setIsRegular(0);
-        rule.setIsAll(rb_five.isChecked() ? 0 : 1);
+        rule.setIsAll(rb_five.isChecked() && bookId != null ? 0 : 1);
         rule.setContentStr(content);
         rule.setNewContentStr("");
         BookRepository.getInstance().savePurifyAndReplace(rule);

@@ -78,7 +78,7 @@ public class PurifyRegularDialog extends Dialog {
         rule.setBookId(bookId);
         rule.setIsReplace(0);
         rule.setIsRegular(1);
-        rule.setIsAll(rb_five.isChecked() ? 0 : 1);
+        rule.setIsAll(rb_five.isChecked() && bookId != null ? 0 : 1);
         rule.setStarStr(start);
         rule.setEndStr(end);
         BookRepository.getInstance().savePurifyAndReplace(rule);

@@ -37,7 +37,8 @@ import java.util.regex.Pattern;
 /**
  * The reader's page engine: keeps the book's chapters and the reading position, splits the
  * current chapter's text into pages by the text size and spacing settings, draws a page with its
- * title, battery and time, and tells its listeners when a chapter's text must be loaded.
+ * title, battery and time, and tells its listeners when a chapter's text must be loaded and
+ * where the page shown leaves room for an ad.
  */
 public class PageLoader {
 
@@ -103,6 +104,7 @@ public class PageLoader {
     private int mBattery = 100;
     private String mTime = StringUtils.dateConvert(System.currentTimeMillis(), "HH:mm");
     private int mAutoTime;
+    private String mAdPage;
     private TextView mBookNameView;
     private TextView mNextView;
     private final TextPaint mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -263,10 +265,41 @@ public class PageLoader {
 
     private void pageChanged() {
         placeLines();
+        float top = mShowLines.isEmpty() ? mMarginHeight : mShowLines.get(mShowLines.size() - 1).bottom;
+        int ad = adPlace(top);
+        if (mPageMode == 4) {
+            top = mDisplayHeight - ScreenUtils.dpToPx(70);
+        }
+        // A page shown again in place (refreshPage, as after an ad that did not come) asks no ad.
+        String shown = mCurChapterPos + "/" + mCurPage.position;
+        boolean askAd = !shown.equals(mAdPage);
+        mAdPage = shown;
         for (OnPageChangeListener l : listeners) {
             l.onPageChange(mCurPage.position);
+            if (askAd) {
+                l.onLoadAd(ad, ad != 2, top);
+            }
         }
         mPageView.invalidate();
+    }
+
+    /**
+     * The ad place of the page shown, by the room left below its text (top): 3 the chapter's end
+     * place on a last page that is at most half full, 0 an ad where one fits below the text, 1 a
+     * banner there (in the scroll mode at the foot of the screen), 2 none.
+     */
+    private int adPlace(float top) {
+        float free = mDisplayHeight - mMarginHeight - top;
+        if (mPageMode == 4) {
+            return 1;
+        }
+        if (mCurPage.position + 1 == mCurPageList.size() && free > mDisplayHeight / 2f) {
+            return 3;
+        }
+        if (free > (mDisplayWidth - ScreenUtils.dpToPx(28)) * 720 / 1280f) {
+            return 0;
+        }
+        return free > ScreenUtils.dpToPx(60) ? 1 : 2;
     }
 
     /** The text of a chapter with the purify rules applied, or null while it is not loaded. */

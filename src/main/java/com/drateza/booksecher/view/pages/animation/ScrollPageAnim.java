@@ -8,7 +8,7 @@ import com.drateza.booksecher.demo.BookChapterActivity;
 /**
  * Page mode 4 (上下): the page scrolls up. Auto reading scrolls one screen height in the chosen
  * time (ReadSettingManager.getReadSpeedScroll, ms) for as long as BookChapterActivity.isAuto
- * holds, and turns to the next page at each screen.
+ * holds and until stopAnim pauses it, and turns to the next page at each screen.
  */
 public class ScrollPageAnim extends PageAnimation {
 
@@ -30,29 +30,38 @@ public class ScrollPageAnim extends PageAnimation {
             return;
         }
         running = true;
-        final long frame = 40;
-        view.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (!BookChapterActivity.isAuto || view.getHeight() == 0) {
+        view.postDelayed(step, FRAME);
+    }
+
+    /** Pauses the scrolling where it stands; scrollAnim goes on from there. */
+    public void stopAnim() {
+        view.removeCallbacks(step);
+        running = false;
+    }
+
+    private static final long FRAME = 40;
+
+    private final Runnable step = new Runnable() {
+        @Override
+        public void run() {
+            if (!BookChapterActivity.isAuto || view.getHeight() == 0) {
+                running = false;
+                offset = 0;
+                view.invalidate();
+                return;
+            }
+            offset -= view.getHeight() * FRAME / (float) ReadSettingManager.getInstance().getReadSpeedScroll();
+            if (-offset >= view.getHeight()) {
+                offset = 0;
+                if (!turner.nextPage()) {
                     running = false;
-                    offset = 0;
-                    view.invalidate();
                     return;
                 }
-                offset -= view.getHeight() * frame / (float) ReadSettingManager.getInstance().getReadSpeedScroll();
-                if (-offset >= view.getHeight()) {
-                    offset = 0;
-                    if (!turner.nextPage()) {
-                        running = false;
-                        return;
-                    }
-                }
-                view.invalidate();
-                view.postDelayed(this, frame);
             }
-        }, frame);
-    }
+            view.invalidate();
+            view.postDelayed(this, FRAME);
+        }
+    };
 
     @Override
     public float getOffset() {
