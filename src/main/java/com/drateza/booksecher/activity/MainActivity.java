@@ -902,28 +902,28 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
      * book list; a login from either home goes on here.
      */
     public static void restoreCloud(Activity activity) {
-            try {
-                // doesObjectExist makes a blocking request to OSS. The key is
-                // "userdata/<userid>/bookdata.zip" in the "datacloud" bucket.
-                if (MyApplication.oss.doesObjectExist("datacloud", "userdata/" + BookRepository.getInstance().getUser().getUserid() + "/bookdata.zip")) {
-                    BookUtils.updataByNet(activity, false);
-                } else {
-                    Log.d("doesObjectExist", "object does not exist.");
-                    // With no cloud backup, the server's book list is used instead.
-                    getBookList(activity);
-                }
-            } catch (ClientException e) {
-                e.printStackTrace();
-            } catch (ServiceException e) {
-                // Caught an exception from OSS server. A ServiceException will contain following fields:
-                // 1. requestId: the ID of an OSS request, recommended;
-                // 2. errorCode: the OSS error code;
-                // 3. hostId: the ID of an OSS host.
-                Log.e("ErrorCode", e.getErrorCode());
-                Log.e("RequestId", e.getRequestId());
-                Log.e("HostId", e.getHostId());
-                Log.e("RawMessage", e.getRawMessage());
+        try {
+            // doesObjectExist makes a blocking request to OSS. The key is
+            // "userdata/<userid>/bookdata.zip" in the "datacloud" bucket.
+            if (MyApplication.oss.doesObjectExist("datacloud", "userdata/" + BookRepository.getInstance().getUser().getUserid() + "/bookdata.zip")) {
+                BookUtils.updataByNet(activity, false);
+            } else {
+                Log.d("doesObjectExist", "object does not exist.");
+                // With no cloud backup, the server's book list is used instead.
+                getBookList(activity);
             }
+        } catch (ClientException e) {
+            e.printStackTrace();
+        } catch (ServiceException e) {
+            // Caught an exception from OSS server. A ServiceException will contain following fields:
+            // 1. requestId: the ID of an OSS request, recommended;
+            // 2. errorCode: the OSS error code;
+            // 3. hostId: the ID of an OSS host.
+            Log.e("ErrorCode", e.getErrorCode());
+            Log.e("RequestId", e.getRequestId());
+            Log.e("HostId", e.getHostId());
+            Log.e("RawMessage", e.getRawMessage());
+        }
     }
 
 

@@ -1,10 +1,13 @@
 package com.drateza.booksecher.activity;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,6 +37,16 @@ class Screens {
         root.addView(bar);
         activity.setContentView(root);
         return root;
+    }
+
+    /** A screen that shows one page (a home tab) on its own. */
+    static void fragment(Activity activity, Bundle savedInstanceState, Fragment page) {
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(android.R.id.custom);
+        activity.setContentView(container);
+        if (savedInstanceState == null) {
+            activity.getFragmentManager().beginTransaction().add(android.R.id.custom, page).commit();
+        }
     }
 
     static TextView label(LinearLayout parent, String text) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.FrameLayout;
 
 import com.drateza.booksecher.fragment.SearchFragment;
 
@@ -20,11 +19,6 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(android.R.id.custom);
-        setContentView(container);
-        if (savedInstanceState == null) {
-            getFragmentManager().beginTransaction().add(android.R.id.custom, new SearchFragment()).commit();
-        }
+        Screens.fragment(this, savedInstanceState, new SearchFragment());
     }
 }

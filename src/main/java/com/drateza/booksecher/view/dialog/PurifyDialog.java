@@ -16,8 +16,8 @@ import com.drateza.booksecher.view.read.ToastUtils;
 import org.simple.eventbus.EventBus;
 
 /**
- * A plain purify rule: the text to remove from chapters, for this book or (with no book at hand) all books. Saving
- * refreshes the page ("purify" event).
+ * A plain purify rule: the text to remove from chapters, for this book or (with no book at hand)
+ * all books. Saving refreshes the page ("purify" event).
  */
 public class PurifyDialog extends Dialog {
 

@@ -17,7 +17,7 @@ import org.simple.eventbus.EventBus;
 
 /**
  * A start...end purify rule: everything from the start text to the end text is removed, for this
- * book or all books. Saving refreshes the page ("purify" event).
+ * book or (with no book at hand) all books. Saving refreshes the page ("purify" event).
  */
 public class PurifyRegularDialog extends Dialog {
 
