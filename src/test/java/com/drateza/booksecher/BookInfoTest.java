@@ -5,18 +5,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drateza.booksecher.activity.BookMainActivity;
+import com.drateza.booksecher.activity.EditBookActivity;
+import com.drateza.booksecher.activity.Source2Activity;
 import com.drateza.booksecher.activity.CategoryActivity;
 import com.drateza.booksecher.bean.page.BookInfo;
+import com.drateza.booksecher.demo.AllSearchActivity;
 import com.drateza.booksecher.demo.BookChapterActivity;
 import com.drateza.booksecher.demo.BookInfoActivity;
 import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.present.splash.SplashPresenter2;
+import com.drateza.booksecher.view.ReadDialog;
+import com.drateza.booksecher.view.pages.PageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.drateza.booksecher.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -114,5 +120,50 @@ public class BookInfoTest {
         assertEquals(BookChapterActivity.class.getName(), toReader.getComponent().getClassName());
         BookInfo stored = BookRepository.getInstance().getBookInfo("山河旧梦", "云水");
         assertEquals(2, BookRepository.getInstance().getBookRecord(stored.getId() + "").getChapter());
+    }
+
+    private static ListView catalogueFromTheReader(Intent toReader) throws Exception {
+        BookChapterActivity reader = ReaderTest.open(toReader);
+        StartTest.settle();
+        reader.findViewById(R.id.ll_category).performClick();
+        Intent toCatalogue = shadowOf(reader).getNextStartedActivityForResult().intent;
+        CategoryActivity catalogue = Robolectric.buildActivity(CategoryActivity.class, toCatalogue).setup().get();
+        ListView chapters = StartTest.find(catalogue.getWindow().getDecorView(), ListView.class);
+        waitFor(() -> chapters.getAdapter().getCount() > 0);
+        FindTest.layout(chapters);
+        shadowOf(chapters).performItemClick(2);
+        shadowOf(reader).receiveResult(toCatalogue, shadowOf(catalogue).getResultCode(), shadowOf(catalogue).getResultIntent());
+        PageLoader loader = ReaderTest.loader(reader);
+        waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH && loader.getChapterPos() == 2);
+        assertEquals(2, loader.getChapterPos());
+        return chapters;
+    }
+
+    @Test
+    public void aSavedHitsChaptersFollowItsAuthorFromTheDetailsAndTheEdit() throws Exception {
+        loadRules();
+        AllSearchActivity search = SearchTest.search("山河");
+        shadowOf((ListView) search.findViewById(R.id.lv_data)).performItemClick(0);
+        Source2Activity sources = Robolectric.buildActivity(Source2Activity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        ListView rows = sources.findViewById(R.id.lv_data);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        sources.findViewById(R.id.tv_save).performClick();
+        BookInfoActivity details = Robolectric.buildActivity(BookInfoActivity.class, shadowOf(sources).getNextStartedActivity()).setup().get();
+        TextView author = details.findViewById(R.id.tv_author);
+        waitFor(() -> "云水".equals(author.getText().toString()) && ((TextView) details.findViewById(R.id.tv_chapter_num)).getText().toString().contains("7"));
+        details.findViewById(R.id.ll_zhuigeng).performClick();
+        details.findViewById(R.id.ll_read).performClick();
+        ((ReadDialog) ShadowDialog.getLatestDialog()).tv_quanwang.performClick();
+        assertEquals(7, catalogueFromTheReader(shadowOf(details).getNextStartedActivity()).getAdapter().getCount());
+
+        details.findViewById(R.id.iv_right_1).performClick();
+        Intent toEdit = shadowOf(details).getNextStartedActivityForResult().intent;
+        EditBookActivity edit = Robolectric.buildActivity(EditBookActivity.class, toEdit).setup().get();
+        ((TextView) edit.findViewById(R.id.tv_author)).setText("云水生");
+        edit.findViewById(R.id.tv_right).performClick();
+        shadowOf(details).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        details.findViewById(R.id.ll_read).performClick();
+        ((ReadDialog) ShadowDialog.getLatestDialog()).tv_quanwang.performClick();
+        assertEquals(7, catalogueFromTheReader(shadowOf(details).getNextStartedActivity()).getAdapter().getCount());
     }
 }

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J18, J20: the reader's look (text size, background, night mode, eye care) and auto reading.
+ * J18, J20: the reader's look (text size, background, night mode, eye care) and auto reading, one page per interval in the default mode 覆盖.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +91,9 @@ public class ReaderLookTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(0, loader.getChapterPos() * 100 + loader.getPagePos());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(loader.getChapterPos() * 100 + loader.getPagePos() > 0);
+        assertEquals(1, loader.getChapterPos() * 100 + loader.getPagePos());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(2, loader.getChapterPos() * 100 + loader.getPagePos());
     }
 
     @Test

@@ -35,9 +35,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BookInfo book = new BookInfo();
-        book.setName("剑来");
-        book.setAuthor("烽火");
-        book.setNewChapter("第三章 入城");
+        book.setName("山河旧梦");
+        book.setAuthor("云水");
+        book.setBookId("1001");
+        book.setCateUrl("http://www.novela.example/book/1001/");
         book.setSite("novela");
         book.setIsCollected(true);
         book.setZhuigeng(true);

@@ -7,7 +7,8 @@ import java.io.IOException;
 
 /**
  * The app under Robolectric (picked by its name): the stand-in server answers the outside hosts,
- * Fresco's native loader runs in test mode, as Robolectric sets no native library folder, and the
+ * Fresco's native loader runs in test mode, as Robolectric sets no native library folder, the
+ * process id is the JVM's, so that Bugly finds its /proc entry, and the
  * singletons and flags that hold the previous test's database, settings, subscribers, click or
  * reading state start
  * anew.
@@ -22,6 +23,7 @@ public class TestMyApplication extends MyApplication {
             throw new IllegalStateException(e);
         }
         SoLoader.setInTestMode();
+        org.robolectric.shadows.ShadowProcess.setPid((int) ProcessHandle.current().pid());
         reset(com.drateza.booksecher.manager.BookRepository.class, "sInstance");
         reset(com.drateza.booksecher.util.SharedPreUtils.class, "instance");
         reset(com.drateza.booksecher.bean.gen.ReadSettingManager.class, "sInstance");

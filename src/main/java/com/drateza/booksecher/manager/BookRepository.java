@@ -89,6 +89,17 @@ public class BookRepository {
             }
         }
         mSession.getBookInfoDao().insertOrReplace(book);
+        // The book's chapters follow its name and author, both those held for a later save and
+        // those stored; a row that this would duplicate is replaced by the table's UNIQUE
+        // constraint.
+        if (book.getBookChapterList() != null) {
+            for (BookChapterBean chapter : book.getBookChapterList()) {
+                chapter.setBookName(book.getName());
+                chapter.setBookAuthor(book.getAuthor());
+            }
+        }
+        mSession.getDatabase().execSQL("UPDATE BOOK_CHAPTER_BEAN SET BOOK_NAME = ?, BOOK_AUTHOR = ? WHERE BOOK_ID = ? AND SITEID = ?",
+                new Object[]{book.getName(), book.getAuthor(), book.getBookId(), book.getSite()});
     }
 
     public void deleteBookInfo(Context context, Long id) {

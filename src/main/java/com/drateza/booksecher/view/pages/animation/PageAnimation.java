@@ -1,5 +1,6 @@
 package com.drateza.booksecher.view.pages.animation;
 
+import android.os.SystemClock;
 import android.view.View;
 
 /**
@@ -26,12 +27,12 @@ public class PageAnimation {
         if (mode == 3) {
             return;
         }
-        start = System.currentTimeMillis();
+        start = SystemClock.uptimeMillis();
         step();
     }
 
     private void step() {
-        long elapsed = System.currentTimeMillis() - start;
+        long elapsed = SystemClock.uptimeMillis() - start;
         float progress = Math.min(1f, elapsed / 250f);
         offset = (1 - progress) * view.getWidth() * (next ? 1 : -1);
         view.invalidate();
