@@ -8,10 +8,8 @@ import java.io.IOException;
 /**
  * The app under Robolectric (picked by its name): the stand-in server answers the outside hosts,
  * Fresco's native loader runs in test mode, as Robolectric sets no native library folder, the
- * process id is the JVM's, so that Bugly finds its /proc entry, and the
- * singletons and flags that hold the previous test's database, settings, subscribers, click or
- * reading state start
- * anew.
+ * process id is the JVM's, so that Bugly finds its /proc entry, and the singletons and flags that
+ * hold the previous test's database, settings, subscribers, click or reading state start anew.
  */
 public class TestMyApplication extends MyApplication {
 
