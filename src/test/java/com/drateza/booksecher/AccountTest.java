@@ -65,19 +65,33 @@ public class AccountTest {
     public void theShelfIsBackedUpAndRestoredFromTheCloud() throws Exception {
         BookInfoTest.loadRules();
         BookRepository.getInstance().saveUser(new User(null, "20001", "书友小红", null));
+        BookInfo unmatched = BookInfoTest.hit("novela-LuCenly-http://www.novela.example/list/1001/");
+        unmatched.setName("月下");
+        unmatched.setSite("novela");
+        unmatched.setIsCollected(true);
+        BookRepository.getInstance().saveBookInfo(unmatched, true);
+        BookInfo noneMatched = BookInfoTest.hit("novela-LuCenly-http://www.novela.example/list/1002/,novelb-LuCenly-http://www.novelb.example/list/2002/");
+        noneMatched.setName("星下");
+        noneMatched.setSite("novela");
+        noneMatched.setIsCollected(true);
+        BookRepository.getInstance().saveBookInfo(noneMatched, true);
         BookInfo book = ReaderTest.followed();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         BookUtils.updataByLocal(home, true);
         waitFor(() -> "本地更新到云书架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("本地更新到云书架成功", ShadowToast.getTextOfLatestToast());
 
-        BookRepository.getInstance().deleteBookInfo(home, BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()).getId());
+        for (BookInfo stored : BookRepository.getInstance().getBookInfos()) {
+            BookRepository.getInstance().deleteBookInfo(home, stored.getId());
+        }
         assertNull(BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()));
         BookUtils.updataByNet(home, true);
         waitFor(() -> BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()) != null);
         BookInfo restored = BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor());
         assertTrue(restored.getIsCollected() && restored.getIsZhuigeng());
         assertTrue(restored.getSource().contains("http://www.novela.example/book/1001/"));
+        assertTrue(BookRepository.getInstance().getBookInfo("月下", "云水").getSource().startsWith("novela-LuCenly-http://www.novela.example/list/1001/"));
+        assertNull(BookRepository.getInstance().getBookInfo("星下", "云水"));
     }
 
     @Test

@@ -84,6 +84,19 @@ public class BookInfoTest {
     }
 
     @Test
+    public void aLaterSourceWithItsOwnDetailsAddressIsPickedFromThePopup() throws Exception {
+        loadRules();
+        BookInfoActivity activity = open(hit("novelb-LuCenly-http://www.novelb.example/2/2001/," + SOURCE_A));
+        activity.findViewById(R.id.tv_source).performClick();
+        ListView sources = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_source);
+        shadowOf(sources).performItemClick(1);
+        TextView count = activity.findViewById(R.id.tv_chapter_num);
+        waitFor(() -> count.getText().toString().contains("7"));
+        assertEquals(BookRepository.getInstance().getRuleInfo("novela").getName(), ((TextView) activity.findViewById(R.id.tv_source)).getText().toString());
+        assertEquals("显示所有章节(共7章)", count.getText().toString());
+    }
+
+    @Test
     public void followingPutsTheBookOnTheShelfAndTheHome() throws Exception {
         loadRules();
         BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();

@@ -40,6 +40,14 @@ public class FindTest {
         }
     }
 
+    /** Drags the list up past its end, as a finger asks for the next page. */
+    static void pullUp(SmartRefreshLayout refresh) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 1500}, {android.view.MotionEvent.ACTION_MOVE, 1000}, {android.view.MotionEvent.ACTION_UP, 600}}) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, step[0], 500, step[1], 0));
+        }
+    }
+
     @Test
     public void aWebsiteCategoryListsBooksPageByPage() throws Exception {
         BookInfoTest.loadRules();
@@ -65,10 +73,16 @@ public class FindTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1 && !refresh.isRefreshing());
         assertFalse(refresh.isRefreshing());
         layout(books.getWindow().getDecorView());
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 1500}, {android.view.MotionEvent.ACTION_MOVE, 1000}, {android.view.MotionEvent.ACTION_UP, 600}}) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, step[0], 500, step[1], 0));
+        String proxyPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            pullUp(refresh);
+            settle();
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
         }
+        assertEquals(1, list.getAdapter().getItemCount());
+        pullUp(refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         layout(list);

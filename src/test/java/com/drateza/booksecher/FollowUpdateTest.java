@@ -10,6 +10,7 @@ import com.drateza.booksecher.bean.page.BookInfo;
 import com.drateza.booksecher.manager.BookRepository;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,5 +43,25 @@ public class FollowUpdateTest {
         BookInfo stored = BookRepository.getInstance().getBookInfo("山河旧梦", "云水");
         assertEquals("第七章 北上", stored.getNewChapter());
         assertEquals(true, stored.getIsUpdate());
+    }
+
+    @Test
+    public void aBookDroppedWhileTheCheckIsQueuedLeavesTheOthersChecked() throws Exception {
+        BookInfoTest.loadRules();
+        ReaderTest.followedCopies(12);
+        BookMainActivity activity = Robolectric.buildActivity(BookMainActivity.class).create().get();
+        BookRepository.getInstance().deleteBookInfo(activity, BookRepository.getInstance().getBookInfo("山河旧梦0", "云水").getId());
+        EventBus.getDefault().post(false, MyApplication.HOMEZHUIGENG);
+        waitFor(() -> {
+            for (int i = 1; i < 12; i++) {
+                if (!"第七章 北上".equals(BookRepository.getInstance().getBookInfo("山河旧梦" + i, "云水").getNewChapter())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        for (int i = 1; i < 12; i++) {
+            assertEquals("第七章 北上", BookRepository.getInstance().getBookInfo("山河旧梦" + i, "云水").getNewChapter());
+        }
     }
 }

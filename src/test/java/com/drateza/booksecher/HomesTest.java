@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.drateza.booksecher.StartTest.settle;
 import static com.drateza.booksecher.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,7 +44,8 @@ public class HomesTest {
 
     @Test
     public void tabsSwitchPagesOneAtATime() throws Exception {
-        MainActivity home = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         settle();
         assertEquals(1, shown(home));
         home.findViewById(R.id.ll_my).performClick();
@@ -56,6 +58,12 @@ public class HomesTest {
         assertEquals(1, shown(home));
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+
+        int fragments = home.getFragmentManager().getFragments().size();
+        MainActivity recreated = controller.recreate().get();
+        settle();
+        assertEquals(fragments, recreated.getFragmentManager().getFragments().size());
+        assertEquals(1, shown(recreated));
     }
 
     @Test
@@ -100,7 +108,14 @@ public class HomesTest {
                 Robolectric.buildActivity(com.drateza.booksecher.activity.BookMainActivity.class).setup().get();
         android.support.v7.widget.RecyclerView list = home.findViewById(R.id.recylerview);
         FindTest.layout(list);
-        list.getChildAt(0).performLongClick();
+        long t = android.os.SystemClock.uptimeMillis();
+        int y = list.getChildAt(0).getTop() + list.getChildAt(0).getHeight() / 2;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 500, y, 0));
+        settle();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.drateza.booksecher.view.ReadDialog);
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         settle();
         assertEquals(false, BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()).isZhuigeng());
@@ -134,6 +149,12 @@ public class HomesTest {
         weixinLogin(home);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        BookRepository.getInstance().deleteBookInfo(home, BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()).getId());
+        home.findViewById(R.id.ll_book).performClick();
+        ((com.drateza.booksecher.view.SearchDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).tv_search.performClick();
+        waitFor(() -> BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()) != null);
+        assertEquals("云书架同步到本地成功", ShadowToast.getTextOfLatestToast());
     }
 
     static android.support.v7.widget.RecyclerView shelfTab() throws Exception {
@@ -162,23 +183,29 @@ public class HomesTest {
     @Test
     public void aStoppedUpdateCheckLeavesTheShelfTabRefreshable() throws Exception {
         BookInfoTest.loadRules();
-        for (int i = 0; i < 8; i++) {
-            BookInfo book = BookInfoTest.hit(BookInfoTest.SOURCE_A);
-            book.setName("山河旧梦" + i);
-            book.setSite("novela");
-            book.setCateUrl("http://www.novela.example/book/1001/");
-            book.setIsCollected(true);
-            book.setZhuigeng(true);
-            BookRepository.getInstance().saveBookInfo(book, true);
-        }
+        ReaderTest.followedCopies(8);
         android.support.v7.widget.RecyclerView rows = shelfTab();
         TextView check = BookFragment.bookFragment.getView().findViewById(R.id.tv_search);
         check.performClick();
         check.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        check.performClick();
         Thread.sleep(1000);
         settle();
         assertEquals("刷新追更", check.getText().toString());
+        assertEquals(View.INVISIBLE, BookFragment.bookFragment.getView().findViewById(R.id.tv_refresh_list).getVisibility());
         unfollowFirst(rows);
         assertEquals(8, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closingTheTabHomeDuringAnUpdateCheckIsQuiet() throws Exception {
+        BookInfoTest.loadRules();
+        ReaderTest.followed();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        BookFragment.bookFragment.getView().findViewById(R.id.tv_search).performClick();
+        controller.pause().stop().destroy();
+        settle();
     }
 }

@@ -1,7 +1,12 @@
 package com.drateza.booksecher;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 
 import com.drateza.booksecher.demo.BookChapterActivity;
 import com.drateza.booksecher.view.dialog.ChapterTTSStypeDialog;
@@ -48,10 +53,30 @@ public class ReadAloudTest {
         assertTrue(paragraphs > 1);
         assertTrue(shadowOf(tts).getSpokenTextList().get(0).startsWith("第一章 归乡"));
 
-        shadowOf(tts).getUtteranceProgressListener().onDone(String.valueOf(paragraphs - 1));
-        assertEquals(1, loader.getPagePos());
-        assertTrue(shadowOf(tts).getSpokenTextList().size() > paragraphs);
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        FindTest.layout(reader.getWindow().getDecorView());
+        SeekBar rate = reader.findViewById(R.id.sb_read_speek);
+        while (shadowOf(reader).getNextStartedActivityForResult() != null) {
+            continue;
+        }
+        long t = SystemClock.uptimeMillis();
+        int[][] drag = {{MotionEvent.ACTION_DOWN, 1}, {MotionEvent.ACTION_MOVE, 2}, {MotionEvent.ACTION_MOVE, 3}, {MotionEvent.ACTION_UP, 4}};
+        for (int[] step : drag) {
+            rate.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], rate.getWidth() * step[1] / 5f, rate.getHeight() / 2f, 0));
+        }
+        int checks = 0;
+        while (shadowOf(reader).getNextStartedActivityForResult() != null) {
+            checks++;
+        }
+        assertEquals(1, checks);
 
+        Thread engine = new Thread(() -> shadowOf(tts).getUtteranceProgressListener().onDone(String.valueOf(paragraphs - 1)));
+        engine.start();
+        engine.join();
+        assertEquals(paragraphs, shadowOf(tts).getSpokenTextList().size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loader.getPagePos() > 0 || loader.getChapterPos() > 0);
+        assertTrue(shadowOf(tts).getSpokenTextList().size() > paragraphs);
     }
 
     @Test

@@ -37,6 +37,19 @@ public class ReaderTest {
         return shelved(BookInfoTest.SOURCE_A, "1001", true);
     }
 
+    /** Follows count copies of 山河旧梦, named 山河旧梦0, 山河旧梦1 and so on. */
+    static void followedCopies(int count) {
+        for (int i = 0; i < count; i++) {
+            BookInfo book = BookInfoTest.hit(BookInfoTest.SOURCE_A);
+            book.setName("山河旧梦" + i);
+            book.setSite("novela");
+            book.setCateUrl("http://www.novela.example/book/1001/");
+            book.setIsCollected(true);
+            book.setZhuigeng(true);
+            BookRepository.getInstance().saveBookInfo(book, true);
+        }
+    }
+
     /** Puts 山河旧梦 on the shelf with its one source ("site-LuCenly-catalogue…") active. */
     static BookInfo shelved(String source, String bookId, boolean follow) {
         BookInfo book = BookInfoTest.hit(source);

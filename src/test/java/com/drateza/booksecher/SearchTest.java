@@ -125,9 +125,10 @@ public class SearchTest {
     @Test
     public void theWebSearchPageFiltersTheSameHits() throws Exception {
         BookInfoTest.loadRules();
-        AgentwebActivity web = Robolectric.buildActivity(AgentwebActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AgentwebActivity.class).putExtra("key", "山河")).setup().get();
-        assertEquals("http://cn.bing.com/search?q=山河", shadowOf(StartTest.find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl());
+        org.robolectric.android.controller.ActivityController<AgentwebActivity> controller = Robolectric.buildActivity(AgentwebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AgentwebActivity.class).putExtra("key", "山河")).setup();
+        AgentwebActivity web = controller.get();
+        assertEquals("http://cn.bing.com/search?q=%E5%B1%B1%E6%B2%B3", shadowOf(StartTest.find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl());
         web.toShowProgress();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgentWebSearchDialog);
         AgentWebSearchDialog result = (AgentWebSearchDialog) ShadowDialog.getLatestDialog();
@@ -135,6 +136,22 @@ public class SearchTest {
         web.toJump();
         Intent toList = shadowOf(web).getNextStartedActivity();
         assertEquals(3, toList.getIntExtra("num", 0));
+
+        result.dismiss();
+        web.toShowProgress();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgentWebSearchDialog && ShadowDialog.getLatestDialog() != result);
+        AgentWebSearchDialog second = (AgentWebSearchDialog) ShadowDialog.getLatestDialog();
+        assertTrue(SettingsTest.findText(second.getWindow().getDecorView(), "筛选出3个结果") != null);
+        web.toJump();
+        assertEquals(3, shadowOf(web).getNextStartedActivity().getIntExtra("num", 0));
+
+        second.dismiss();
+        web.toShowProgress();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 6; i++) {
+            settle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AgentWebSearchDialog);
     }
 
     @Test

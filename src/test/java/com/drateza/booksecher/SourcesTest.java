@@ -73,13 +73,14 @@ public class SourcesTest {
         dialog.tv_jiaoyan.performClick();
         settle();
         assertEquals("请输入合法的网址", ShadowToast.getTextOfLatestToast());
-        dialog.et_url.setText("http://www.novelc.example/read/31/");
+        dialog.et_url.setText("Http://www.novelb.example/2/2001/");
         dialog.tv_jiaoyan.performClick();
         waitFor(() -> dialog.tv_msg.getText().toString().startsWith("目录:"));
         assertEquals("目录:第七章 北上", dialog.tv_msg.getText().toString());
         dialog.tv_sure.performClick();
         ListView rows = manager.findViewById(R.id.lv_data);
         assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("www.novelb.example", ((SourceInfo) rows.getAdapter().getItem(1)).name);
         settle();
         manager.findViewById(R.id.iv_back).performClick();
         assertEquals(100, shadowOf(manager).getResultCode());
@@ -118,5 +119,12 @@ public class SourcesTest {
         again.findViewById(R.id.tv_right).performClick();
         assertEquals("novela-LuCenly-http://www.novela.example/book/1002/,novelb-LuCenly-http://www.novelb.example/2/2002/,"
                 + "novelc-LuCenly-http://www.novelc.example/read/9/", BookRepository.getInstance().getBookInfo("星海拾光", "木舟").getSource());
+
+        EditBookActivity editing = Robolectric.buildActivity(EditBookActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditBookActivity.class).putExtra("book", BookRepository.getInstance().getBookInfo("星海拾光", "木舟"))).setup().get();
+        ((EditText) editing.findViewById(R.id.tv_introl)).setText("星海之间的一段旅程");
+        editing.findViewById(R.id.tv_right).performClick();
+        assertEquals(200, shadowOf(editing).getResultCode());
+        assertEquals("星海之间的一段旅程", BookRepository.getInstance().getBookInfo("星海拾光", "木舟").getIntrol());
     }
 }

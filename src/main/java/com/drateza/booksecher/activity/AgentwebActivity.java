@@ -2,6 +2,7 @@ package com.drateza.booksecher.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -65,7 +66,7 @@ public class AgentwebActivity extends BaseGodMvpActivity {
     private final String SO_HEAD = "http://www.so.com/s?q=";
 
     private Thread thread;
-    boolean isRun = true;
+    volatile boolean isRun = true;
     private AgentWebSearchDialog agentWebSearchDialog;
     private BookProgressDialog dialog;
 
@@ -108,7 +109,7 @@ public class AgentwebActivity extends BaseGodMvpActivity {
         isFirst = true;
         tvTitle.setText(keyword);
         ivBack.setVisibility(View.VISIBLE);
-        url = "http://cn.bing.com/search?q=" + keyword;
+        url = "http://cn.bing.com/search?q=" + Uri.encode(keyword);
 
         dialog = new BookProgressDialog(this, "筛选中，请稍候...");
 
@@ -273,7 +274,7 @@ public class AgentwebActivity extends BaseGodMvpActivity {
                         public void run() {
                             // The progress dialog is dismissed before the result dialog opens. The
                             // count is passed to it as text.
-                            if (mHandler != null) {
+                            if (mHandler != null && isRun) {
                                 dialog.dismiss();
                                 // A new dialog shows this run's count unless the last one is still up.
                                 if (agentWebSearchDialog == null || !agentWebSearchDialog.isShowing()) {
@@ -289,6 +290,13 @@ public class AgentwebActivity extends BaseGodMvpActivity {
             }
         };
         thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the search thread at its next page and keeps its result off the closed screen.
+        isRun = false;
     }
 
     /**

@@ -234,10 +234,10 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
                 if (bookDialog==null){
                     bookDialog=new BookDialog(BookMainActivity.this);
                 }
-                // Opens the book dialog for the long-pressed book. Returning false leaves the
-                // event unconsumed.
+                // Opens the book dialog for the long-pressed book. The press is consumed, so the
+                // release opens no reader.
                 bookDialog.showDialog(zhuigengs.get(position), 4);
-                return false;
+                return true;
             }
         });
 
@@ -309,17 +309,17 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
     }
 
     /**
-     * Starts one task per followed book on the five-thread pool; each task captures its index so
-     * its result can later be matched to the same row in the adapter.
+     * Starts one task per followed book on the five-thread pool; each task captures its book and
+     * index, so a list rebuilt meanwhile on the main thread changes neither.
      */
     private void updataCate() {
 
         for (int i = 0; i < zhuigengs.size(); i++) {
             final int finalI = i;
+            final BookInfo bookInfo = zhuigengs.get(i);
             updataThread.execute(new Runnable() {
                 @Override
                 public void run() {
-                    BookInfo bookInfo = zhuigengs.get(finalI);
 
                     //查找已经存在的换源记录
                     String[] split;
@@ -593,21 +593,19 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
                     public void onSuccess(String response, String resonseStr, boolean isFromCache) {
                         try {
                             // The response must hold an "android" object with "new", "file",
-                            // "info" and "isForce" strings. Otherwise a JSONException is printed
-                            // and nothing is shown.
+                            // "info" and "isForce" strings. Otherwise the check is reported as
+                            // failed.
                             JSONObject jsonObject = new JSONObject(response);
                             JSONObject android = jsonObject.getJSONObject("android");
                             String aNew = android.getString("new");
                             String file = android.getString("file");
                             String info = android.getString("info");
                             String isForce = android.getString("isForce");
-                            // Versions are compared by deleting the dots and reading the rest as
-                            // an integer, for example "1.2.3" becomes 123. An update dialog
-                            // appears only when the remote number is strictly larger.
-                            int code = Integer.parseInt(aNew.replace(".", ""));
+                            // Versions are compared part by part, for example "1.10.0" is newer
+                            // than "1.9.5". An update dialog appears only when the remote version
+                            // is strictly newer.
                             PhoneInfo currentInfo = PhoneInfo.getInstance(BookMainActivity.this);
-                            int versionCode = Integer.parseInt(currentInfo.getVersionName().replace(".", ""));
-                            if (code - versionCode > 0) {
+                            if (StringUtils.compareVersion(aNew, currentInfo.getVersionName()) > 0) {
                                 UpDataDialog dialog = new UpDataDialog(BookMainActivity.this, info, aNew, file, isForce);
                                 dialog.show();
                             } else {
@@ -615,6 +613,7 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showSingleToast("检查更新失败");
                         }
                     }
 
@@ -642,6 +641,7 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        updataThread.shutdown();
     }
 
 }

@@ -23,6 +23,7 @@ import com.drateza.booksecher.base.BasePresenter;
 import com.drateza.booksecher.bean.User;
 import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.util.DataCleanManager;
+import com.drateza.booksecher.util.StringUtils;
 import com.drateza.booksecher.util.ToastUtils;
 import com.drateza.booksecher.view.TipDialog;
 import com.drateza.booksecher.view.UpDataDialog;
@@ -146,13 +147,10 @@ public class BookSetActivity extends BaseGodMvpActivity {
                             String info = android.getString("info");
                             String isForce = android.getString("isForce");
 
-                            // Versions are compared as integers with the dots removed, e.g.
-                            // "1.2.3" becomes 123 and "1.3.0" becomes 130; the dialog opens only
-                            // when the server number is larger.
-                            int serverVersion = Integer.parseInt(aNew.replace(".", ""));
-                            int locodyVersion = Integer.parseInt(PhoneInfo.getInstance(BookSetActivity.this)
-                                    .getVersionName().replace(".", ""));
-                            int result = serverVersion - locodyVersion;
+                            // Versions are compared part by part, e.g. "1.10.0" is newer than
+                            // "1.9.5"; the dialog opens only when the server version is newer.
+                            int result = StringUtils.compareVersion(aNew, PhoneInfo.getInstance(BookSetActivity.this)
+                                    .getVersionName());
                             if (result>0){
                                 UpDataDialog dialog1=new UpDataDialog(BookSetActivity.this,info,aNew,file,isForce);
                                 dialog1.show();
@@ -162,6 +160,7 @@ public class BookSetActivity extends BaseGodMvpActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showSingleToast("检查更新失败");
                         }
                     }
 

@@ -201,7 +201,7 @@ public class BookSourceManegerActivity extends BaseGodMvpActivity implements Vie
             if (m.matches() == false) {
                 ToastUtils.show("请输入合法的网址");
             } else {
-                split = dialog.et_url.getText().toString().replace("http://", "").replace("https://", "").split("/");
+                split = dialog.et_url.getText().toString().replaceFirst("(?i)^https?://", "").split("/");
                 if (split == null || split.length == 0) {
                     ToastUtils.show("请输入合法的网址");
                 } else {

@@ -220,7 +220,7 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                             return;
                         }
 
-                        String[] app = dialog.et_url.getText().toString().replace("http://", "").replace("https://", "").split("/");
+                        String[] app = dialog.et_url.getText().toString().replaceFirst("(?i)^https?://", "").split("/");
                         if (app == null || app.length == 0) {
                             ToastUtils.show("请输入合法的网址");
                             return;
@@ -254,7 +254,7 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                             return;
                         }
 
-                        String[] app = dialog.et_url.getText().toString().replace("http://", "").replace("https://", "").split("/");
+                        String[] app = dialog.et_url.getText().toString().replaceFirst("(?i)^https?://", "").split("/");
                         if (app == null || app.length == 0) {
                             ToastUtils.show("请输入合法的网址");
                             return;
@@ -289,10 +289,10 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                 book.setName(tv_name.getText().toString().trim());
                 book.setIntrol(tv_introl.getText().toString().trim());
 
-                // A book is identified by the name and author pair. A match on the shelf takes the
-                // merge branch instead of creating a new record.
+                // A book is identified by the name and author pair. A match on the shelf, other
+                // than the edited book itself, takes the merge branch instead of saving this one.
                 BookInfo mBookInfo = BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor());
-                if (mBookInfo == null) {
+                if (mBookInfo == null || type == 0 && mBookInfo.getId().equals(book.getId())) {
                     //书架未存在这本书
 
                     if (type == 0) {
@@ -369,9 +369,11 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                         Log.e("合并后的源:",mBookInfo.getSource());
 
                     }
-                    // The cover picked on this screen replaces the shelf copy's cover, even when
-                    // no new source was added.
-                    mBookInfo.setImg(book.getImg());
+                    // A cover picked on this screen replaces the shelf copy's cover, even when no
+                    // new source was added.
+                    if (book.getImg() != null) {
+                        mBookInfo.setImg(book.getImg());
+                    }
 
 
                     // Writes the merged record directly through the DAO with insertOrReplace, so
@@ -438,7 +440,7 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                 if (adapter.getList().size() > 0) {
                     cateBeanList = new SortList().sortList(cateBeanList);
                     list = new SortList().sortList(list);
-                    adapter.notifyDataSetChanged();
+                    adapter.setList(cateBeanList);
                     tv_paixu.setText("已排序");
                 }
 
@@ -506,6 +508,7 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
             return;
         }
         this.list.clear();
+        cateBeanList.clear();
         sourceBean = new SourceInfo();
 
         // The book id, site id and latest chapter name are all taken from the last chapter in the

@@ -181,7 +181,13 @@ public class FenleiSearchActivity extends BaseGodMvpActivity {
             @Override
             public void error() {
                 if (mHandler != null) {
-                    mHandler.post(this::dissmiss);
+                    mHandler.post(() -> {
+                        // A page that failed to load more is asked for again next time.
+                        if (smartRefreshLayout != null && !smartRefreshLayout.isRefreshing()) {
+                            pageNum--;
+                        }
+                        dissmiss();
+                    });
                 }
             }
 

@@ -49,6 +49,7 @@ import com.drateza.booksecher.util.BookUtils;
 import com.drateza.booksecher.util.PermissionsUtils;
 import com.drateza.booksecher.util.SharedPreferencesUtil;
 import com.drateza.booksecher.util.ThemeUtil;
+import com.drateza.booksecher.util.StringUtils;
 import com.drateza.booksecher.util.ToastUtils;
 import com.drateza.booksecher.view.DragLayout;
 import com.drateza.booksecher.view.MainContentLayout;
@@ -149,8 +150,8 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
 
     public LoadingDialog loadingDialog;
     /**
-     * Static handle to the live activity. getLayoutId assigns it, so other classes can reach this
-     * screen through MainActivity.mainActivity.
+     * Static handle to the live activity. getLayoutId assigns it and onDestroy clears it, so other
+     * classes can reach this screen through MainActivity.mainActivity.
      */
     public static MainActivity mainActivity;
 
@@ -223,6 +224,21 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
         // Sets the static reference whenever the layout id is requested.
         mainActivity = this;
         return R.layout.fragment_main;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // onInitView adds the pages anew, so none is restored with a recreated screen.
+        super.onCreate(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static handle lets go of this screen once it is gone.
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 
     @Override
@@ -409,7 +425,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
                         textview.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.theme_7));
                         break;
                     case 7:
-                        image.setImageResource(R.mipmap.sj_clicked_red);
+                        image.setImageResource(R.mipmap.sj_clicked_night);
                         textview.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.theme_8));
                         break;
                 }
@@ -781,10 +797,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
 
 
                             //获取当前版本号，
-                            int code = Integer.parseInt(aNew.replace(".", ""));
-                            int versionCode = Integer.parseInt(PhoneInfo.getInstance(MainActivity.this).getVersionName().replace(".", ""));
-
-                            if (code - versionCode > 0) {
+                            if (StringUtils.compareVersion(aNew, PhoneInfo.getInstance(MainActivity.this).getVersionName()) > 0) {
 
                                 UpDataDialog dialog = new UpDataDialog(MainActivity.this, info, aNew, file, isForce);
                                 dialog.show();
@@ -794,6 +807,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showSingleToast("检查更新失败");
                         }
                     }
 
@@ -826,10 +840,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
 
 
                             //获取当前版本号，
-                            int code = Integer.parseInt(aNew.replace(".", ""));
-                            int versionCode = Integer.parseInt(PhoneInfo.getInstance(MainActivity.this).getVersionName().replace(".", ""));
-
-                            if (code - versionCode > 0) {
+                            if (StringUtils.compareVersion(aNew, PhoneInfo.getInstance(MainActivity.this).getVersionName()) > 0) {
 
                                 // Kept in the field dialog, unlike checkUpdata2.
                                 dialog = new UpDataDialog(MainActivity.this, info, aNew, file, isForce);
@@ -914,6 +925,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
             }
         } catch (ClientException e) {
             e.printStackTrace();
+            ToastUtils.showSingleToast("云书架同步失败");
         } catch (ServiceException e) {
             // Caught an exception from OSS server. A ServiceException will contain following fields:
             // 1. requestId: the ID of an OSS request, recommended;

@@ -186,7 +186,11 @@ public class Source2Activity extends BaseGodMvpActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_refresh:
-                // Clears the shown list before reloading so the rows are not duplicated.
+                // A refresh waits for every source of the last one to report, so no late reply
+                // counts toward it; then the shown list is cleared so the rows are not duplicated.
+                if (num < size) {
+                    break;
+                }
                 sources.clear();
                 adapter.notifyDataSetChanged();
                 showSource();

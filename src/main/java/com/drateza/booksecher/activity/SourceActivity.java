@@ -483,6 +483,7 @@ public class SourceActivity extends BaseGodMvpActivity implements View.OnClickLi
         mHandler.removeMessages(4);
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
+        sourceThread.shutdown();
         if (reciver != null) {
             unregisterReceiver(reciver);
         }
@@ -596,12 +597,15 @@ public class SourceActivity extends BaseGodMvpActivity implements View.OnClickLi
                         Log.e("search_Url:", str);
                         connect(ruleInfo, str);
                     }
-                    // Message 7 is posted only after every rule has been passed to connect.
-                    if (mHandler != null) {
-                        mHandler.sendEmptyMessage(7);
-                    }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                }
+                // Message 7 is posted once the rules have been passed to connect, or a charset
+                // the platform lacks ended the loop. The field is read once, as onDestroy may
+                // clear it meanwhile.
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(7);
                 }
             }
         });

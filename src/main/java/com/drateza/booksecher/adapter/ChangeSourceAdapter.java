@@ -35,7 +35,10 @@ public class ChangeSourceAdapter extends EasyLVAdapter<SourceBean> {
         TextView tv_shou = (TextView) holder.getView(R.id.tv_shou);
 
 
-        // The first site whose id matches the source's siteid supplies the name and the initial.
+        // The first site whose id matches the source's siteid supplies the name and the initial;
+        // with none, the row shows the siteid and no initial.
+        tv_name.setText(sourceBean.siteid);
+        tv_shou.setText("");
         List<Site> sites = GloData.getSources();
         for (Site site : sites) {
             if (site.id.equals(sourceBean.siteid)){

@@ -63,7 +63,7 @@ public class AllSearchActivity extends BaseGodMvpActivity {
     private List<String> preventSiteList = new ArrayList<>();
     private List<String> recSiteList = new ArrayList<>();
 
-    boolean isRun = true;
+    volatile boolean isRun = true;
 
     @Override
     protected int getLayoutId() {
@@ -322,5 +322,7 @@ public class AllSearchActivity extends BaseGodMvpActivity {
     public void onDestroy() {
         super.onDestroy();
         mHandler = null;
+        // The search thread stops at its next page.
+        isRun = false;
     }
 }

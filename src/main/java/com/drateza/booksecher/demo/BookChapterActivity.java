@@ -715,7 +715,6 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                     isRateChanged = true;
                     mSpeechRate = progress / 10f;
                     SharedPreferencesUtil.getInstance().putFloat("SpeechRate", mSpeechRate);
-                    checkTtsData();
                 }
             }
 
@@ -726,7 +725,10 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-
+                // The engine is checked and made again once, when the drag ends.
+                if (ll_speek.getVisibility() == View.VISIBLE) {
+                    checkTtsData();
+                }
             }
         });
 
@@ -1225,6 +1227,13 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
             // 退出时释放连接
             mxfTts.destroy();
         }
+        if (mConn != null) {
+            unbindService(mConn);
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        timerHandler.removeCallbacksAndMessages(null);
 
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
@@ -1369,7 +1378,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
 
         //按设置的阅读时长保持唤醒，未设置时一直保持屏幕常亮
         if (ReadSettingManager.getInstance().getSharedReadTime() != 0) {
-            mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "keep bright");
+            mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "keep bright");
             if (!mWakeLock.isHeld()) {
                 mWakeLock.acquire();
                 mHandler.postDelayed(new Runnable() {
@@ -1699,6 +1708,8 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 toggeleBaiduTTS();
                 mxfTts.stopSpeaking();
                 mxfTts.destroy();
+                // A later start makes a new synthesizer.
+                mxfTts = null;
                 mPvPage.Release();
                 mPvPage.invalidate();
 
@@ -1976,7 +1987,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
     private List<BookMarks> bookMarksList = new ArrayList<>();
 
     private void toAddMark() {
-        if (mPageLoader.getmCurPage().lines.size() >= 0) {
+        if (mPageLoader.getmCurPage().lines.size() > 0) {
             BookMarks marks = new BookMarks();
             marks.setChapterName(mPageLoader.getmCurPage().title);
             marks.setBookId(mCollBook.getBookId());
@@ -2430,25 +2441,31 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 startSpeek(0);
             }
             mTts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                // The engine calls back on its own thread; the page and views change on the
+                // main one.
                 @Override
                 public void onStart(String s) {
-                    //音频开始
-                    if (isTtsStateFlag == false && isStopped == false) {
-                        dangqian = Integer.parseInt(s);
-                        mPvPage.setTTSData(dangqian, duanLsit);
-                    }
+                    runOnUiThread(() -> {
+                        //音频开始
+                        if (isTtsStateFlag == false && isStopped == false) {
+                            dangqian = Integer.parseInt(s);
+                            mPvPage.setTTSData(dangqian, duanLsit);
+                        }
+                    });
                 }
 
                 @Override
                 public void onDone(String s) {
-                    int nun = Integer.parseInt(s);
-                    //音频结束
-                    if (nun == duanLsit.size() - 1) {
-                        mPvPage.Release();
-                        if (mPageLoader.next()) {
-                            startSpeek(0);
+                    runOnUiThread(() -> {
+                        int nun = Integer.parseInt(s);
+                        //音频结束
+                        if (nun == duanLsit.size() - 1) {
+                            mPvPage.Release();
+                            if (mPageLoader.next()) {
+                                startSpeek(0);
+                            }
                         }
-                    }
+                    });
                 }
 
                 @Override

@@ -217,12 +217,9 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                 String[]   sss = s.split("-LuCenly-");
                 // Each entry must have at least the name and catalog URL parts, or index 1 throws.
                 cateUrls.add(sss[1]);
-                // Info URLs are only collected when present. The popup later reads infoUrls.get(i)
-                // by the same index as cateUrls, so this relies on every entry either having an
-                // info URL or none having one.
-                if (sss.length > 2) {
-                    infoUrls.add(sss[2]);
-                }
+                // An entry without an info URL holds null here, so the popup can read
+                // infoUrls.get(i) by the same index as cateUrls.
+                infoUrls.add(sss.length > 2 ? sss[2] : null);
                 sourceNames.add(sss[0]);
             }
             sourceNum = ss.length;
@@ -445,7 +442,7 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                 }
             }
 
-            Log.e("bookId====", book.bookId);
+            Log.e("bookId====", "" + book.bookId);
             if (book.getInfoUrl() == null && book.bookId != null) {
                 // No details address came with the source: it is made from the rule, as for a
                 // category hit.
@@ -470,8 +467,10 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                             Message msg = new Message();
                             msg.what = 1;
                             msg.obj = bookinfo;
-                            if (mHandler != null)
-                                mHandler.sendMessage(msg);
+                            // One read of the field, which onDestroy may clear meanwhile.
+                            Handler handler = mHandler;
+                            if (handler != null)
+                                handler.sendMessage(msg);
 
                         }
 
@@ -661,7 +660,7 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                 if (!tv_paixu.getText().equals("已排序")) {
                     cateBeanList = new SortList().sortList(cateBeanList);
                     list = new SortList().sortList(list);
-                    adapter.notifyDataSetChanged();
+                    adapter.setList(cateBeanList);
                     tv_paixu.setText("已排序");
                 }
                 break;
@@ -1041,6 +1040,8 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                     }
                     adapter.setList(cateBeanList);
                     adapter.notifyDataSetChanged();
+                    // A newly loaded catalog can be sorted again.
+                    tv_paixu.setText("排序");
                     sv.smoothScrollTo(0, 20);
                     break;
                 }
@@ -1086,6 +1087,7 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                         }
                         adapter.setList(cateBeanList);
                         adapter.notifyDataSetChanged();
+                        tv_paixu.setText("排序");
                         sv.smoothScrollTo(0, 20);
                     }
                     break;
@@ -1113,12 +1115,14 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
     }
 
     /**
-     * This undoes a source switch. It restores the snapshot if one was taken, saves the book, and
-     * puts the old source label back. sourceNameOld is null until a switch has happened.
+     * This undoes a source switch. It restores the snapshot and its active source if one was
+     * taken, saves the book, and puts the old source label back. sourceNameOld is null until a
+     * switch has happened.
      */
     public void tosetBook(){
         if (bookOld!=null){
             book=bookOld;
+            sourceName = book.site;
         }
         if (book!=null){
             BookRepository.getInstance().saveBookInfo(book,true);

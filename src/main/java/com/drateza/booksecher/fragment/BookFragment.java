@@ -142,7 +142,8 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
                     // example, size 5 and num 2 gives liseSize 3, shows the name of
                     // zhuigengs.get(2), and posts the three books from index 2 to 5 as still
                     // pending.
-                    if (size != num) {
+                    // The label is gone with the view once the page is destroyed.
+                    if (size != num && tvRefreshList != null) {
                         tvRefreshList.setVisibility(View.VISIBLE);
                         int liseSize = 1;
                         if (size > num)
@@ -171,7 +172,9 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
                         }
                         tv_search.setText("刷新追更");
                         pb.setVisibility(View.INVISIBLE);
-                        tvRefreshList.setVisibility(View.INVISIBLE);
+                        if (tvRefreshList != null) {
+                            tvRefreshList.setVisibility(View.INVISIBLE);
+                        }
                         // The toast appears only while the fragment is resumed. isUpdata is set
                         // only when a known book gained chapters, not when a book is seen for the
                         // first time.
@@ -382,8 +385,8 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.tv_search:
                 // The label doubles as state. It is emptied while fetching, so a click during a
-                // refresh stops it instead.
-                if (tv_search.getText().toString().equals("刷新追更")) {
+                // refresh stops it instead; so does one while stopped tasks are still counted.
+                if (tv_search.getText().toString().equals("刷新追更") && !isRefresh) {
                     isStop = false;
                     updataCate(zhuigengs, true);
                 } else {
@@ -464,8 +467,10 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
         }
         Log.e("==============", "刷新了");
         // The counters and the update flag are reset before any task is queued, so workers start
-        // counting from 0 against the new size.
+        // counting from 0 against the new size; isRefresh keeps onBookRefresh from clearing the
+        // list the queued tasks index until the last one is counted.
         this.isUpdata = false;
+        isRefresh = true;
         num = 0;
         size = bookInfos.size();
         // The empty label puts the tv_search button into its stop mode.
@@ -609,6 +614,9 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
         // Clearing mHandler makes workers that finish later skip the counting and posting step.
         mHandler.removeMessages(0);
         mHandler = null;
+        if (updataThread != null) {
+            updataThread.shutdown();
+        }
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
         }

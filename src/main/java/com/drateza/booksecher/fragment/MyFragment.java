@@ -499,8 +499,11 @@ public class MyFragment extends BaseGodMvpFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the presenter reference once the fragment is destroyed.
+        // Drops the presenter reference, and the static handle, once the fragment is destroyed.
         mPresenter = null;
+        if (myFragment == this) {
+            myFragment = null;
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hss01248.net.wrapper.HttpUtil;
 import com.hss01248.net.wrapper.MyNetListener;
 import com.drateza.booksecher.MyApplication;
+import com.drateza.booksecher.bean.BookChapterBean;
 import com.drateza.booksecher.bean.BookData;
 import com.drateza.booksecher.bean.BookSource;
 import com.drateza.booksecher.bean.MyWebsite;
@@ -63,11 +64,17 @@ public class BookUtils {
             if (list != null&&list.size() > 0) {
                 List<BookInfo> bookInfoList = new ArrayList<>();
                 bookInfoList.addAll(list);
+                List<List<BookChapterBean>> chapters = new ArrayList<>();
                 for (BookInfo bookInfo : bookInfoList) {
-                    // Chapters are cleared so that only book metadata goes into the JSON.
+                    // Chapters are cleared so that only book metadata goes into the JSON, and
+                    // given back to the caller's books after.
+                    chapters.add(bookInfo.getBookChapterList());
                     bookInfo.setBookChapters(null);
                 }
                 String jsonstr = gson.toJson(bookInfoList);
+                for (int i = 0; i < bookInfoList.size(); i++) {
+                    bookInfoList.get(i).setBookChapters(chapters.get(i));
+                }
 
                 Log.e("上传书籍数据", jsonstr);
                 HttpUtil.buildStringRequest("/cloud/save")
@@ -359,6 +366,7 @@ public class BookUtils {
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showSingleToast("本地更新到云书架失败");
             } finally {
                 // The dialog closes once the upload is queued, before either callback runs. Upload
                 // results are reported only by toast and log.
@@ -419,6 +427,7 @@ public class BookUtils {
                                 toGetPurifyAndReplaceData(str);
                             }
                         }
+                        zipFile.close();
                         ToastUtils.showSingleToast("云书架同步到本地成功");
                         EventBus.getDefault().post(false, MyApplication.HOMEZHUIGENG);
                         inputStream.close();
@@ -511,7 +520,9 @@ public class BookUtils {
                 for (BookSource bookSource : bk.getSources()) {
                     RuleInfo ruleInfo = BookRepository.getInstance().getRuleInfo(bookSource.site);
                     sb.append(bookSource.site + "-LuCenly-" + bookSource.url + "-LuCenly-");
-                    if (ruleInfo != null) {
+                    // A source kept with no id, as a single one whose URL no rule pattern
+                    // matched, is taken as one without a rule.
+                    if (ruleInfo != null && bookSource.bookId != null) {
                         String sid = "";
                         if (ruleInfo.getChapterUrl().contains("%sid")) {
                             // For rules whose chapter URL uses %sid, sid is the numeric id divided
@@ -534,7 +545,7 @@ public class BookUtils {
                         bookInfo.setCateUrl(bookSource.url);
                         bookInfo.setBookId(bookSource.bookId);
                         bookInfo.setSite(bookSource.site);
-                        if (ruleInfo != null) {
+                        if (ruleInfo != null && bookSource.bookId != null) {
                             String sid = "";
                             if (ruleInfo.getChapterUrl().contains("%sid")) {
                                 sid = Long.valueOf(bookSource.bookId) / 1000 + "";
@@ -546,8 +557,12 @@ public class BookUtils {
                         }
                     }
                 }
-                // Strips the trailing ",". At least one source is required, or lastIndexOf returns
-                // -1 and deleteCharAt throws.
+                // A book whose every source was dropped at upload has nothing to read from, so
+                // it is skipped and the others are still restored.
+                if (sb.length() == 0) {
+                    continue;
+                }
+                // Strips the trailing ",".
                 bookInfo.setSource(sb.deleteCharAt(sb.lastIndexOf(",")).toString());
                 // An empty read chapter becomes 0. The last chapter has no such guard and must
                 // already be numeric.
@@ -588,15 +603,13 @@ public class BookUtils {
      * @param file
      */
     public static void inputstreamtofile(InputStream ins, File file) {
-        try {
-            OutputStream os = new FileOutputStream(file);
+        try (OutputStream os = new FileOutputStream(file)) {
             int bytesRead = 0;
             byte[] buffer = new byte[8192];
             // Copies the stream in 8 KB chunks until end of stream.
             while ((bytesRead = ins.read(buffer, 0, 8192)) != -1) {
                 os.write(buffer, 0, bytesRead);
             }
-            os.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

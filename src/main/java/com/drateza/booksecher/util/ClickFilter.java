@@ -9,8 +9,10 @@ public class ClickFilter {
 
     public static boolean filter() {
 
+        // The time since the last click is taken before that click's time is replaced.
+        long elapsed = System.currentTimeMillis() - lastClickTime;
         lastClickTime = System.currentTimeMillis();
-        if ((System.currentTimeMillis() - lastClickTime) <= INTERVAL) {
+        if (elapsed <= INTERVAL) {
 
             return true;
         }

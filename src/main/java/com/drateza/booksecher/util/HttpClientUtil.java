@@ -125,9 +125,12 @@ public class HttpClientUtil {
                         // Example: "<b> 某 书 </b>" becomes "某书".
                         bookImg = bookImg.replaceAll("<[.[^<]]*>", "").replaceAll("\\s*|\t|\n", "");
 
-                        if (!bookImg.startsWith("http:") && !bookImg.startsWith("https:")) {
-                            // Any value that does not start with a scheme gets "http:/" put in
-                            // front of it.
+                        if (bookImg.startsWith("//")) {
+                            // A protocol-relative link takes the scheme only.
+                            bookImg = "http:" + bookImg;
+                        } else if (!bookImg.startsWith("http:") && !bookImg.startsWith("https:")) {
+                            // Any other value that does not start with a scheme gets "http:/" put
+                            // in front of it.
                             bookImg = "http:/" + bookImg;
                         }
 
@@ -396,14 +399,20 @@ public class HttpClientUtil {
                         Pattern p2;
                         Matcher m2;
                         boolean isSelect = false;
+                        // The chapters are read from the rule's group 1; a rule without one is
+                        // reported as an error.
+                        if (m.groupCount() < 1) {
+                            htmlInterFace.error(ruleInfo.getSite());
+                            return;
+                        }
+                        // The chapters of every block the chapter rule matches go into one list,
+                        // which is handed on once.
+                        List<BookChapterBean> bookChapterBeanList = new ArrayList<>();
                         while (m.find()) {
                             String source = m.group(1);
                             source.replaceAll(" ", "");
                             p2 = Pattern.compile(ruleInfo.getChapterItem());
                             m2 = p2.matcher(source);
-                            // A new list is built for each match of the chapter rule, and
-                            // sucesuess is called once per match, even when the list is empty.
-                            List<BookChapterBean> bookChapterBeanList = new ArrayList<>();
                             while (m2.find()) {
                                 isSelect = true;
                                 BookChapterBean cateBean = new BookChapterBean();
@@ -413,17 +422,18 @@ public class HttpClientUtil {
                                 } else {
                                     byJson(book, m2, ruleInfo, cateBean);
                                 }
-                                if (cateBean.getName() != null && !cateBean.getName().equals("") && !cateBean.getCid().equals("")) {
+                                if (cateBean.getName() != null && !cateBean.getName().equals("") && cateBean.getCid() != null && !cateBean.getCid().equals("")) {
                                     bookChapterBeanList.add(cateBean);
                                 }
                             }
-                            // getBookChapterList falls back to generic parsing on an empty list,
-                            // so a block that matches but contains no valid chapters still
-                            // triggers the fallback.
-                            htmlInterFace.sucesuess(bookChapterBeanList);
                         }
                         if (!isSelect) {
                             htmlInterFace.error(ruleInfo.getSite());
+                        } else {
+                            // getBookChapterList falls back to generic parsing on an empty list,
+                            // so blocks that match but contain no valid chapters still trigger
+                            // the fallback.
+                            htmlInterFace.sucesuess(bookChapterBeanList);
                         }
 
                     } else {
@@ -460,7 +470,7 @@ public class HttpClientUtil {
                 cateBean.setBookAuthor(book.getAuthor());
                 cateBean.setBookId(book.bookId);
                 String sid = "";
-                if (ruleInfo.getChapterUrl().contains("%sid")) {
+                if (ruleInfo.getChapterUrl().contains("%sid") || ruleInfo.getContentUrl().contains("%sid")) {
                     sid = "" + Integer.parseInt(book.bookId) / 1000;
                 }
                 // cid must be set before this line, because replace with a null replacement
@@ -764,7 +774,7 @@ public class HttpClientUtil {
                     m2 = p2.matcher(source);
                     while (m2.find()) {
                         String group = m2.group(1);
-                        String group1 = group.replaceAll("<[.[^<]]*>", "").replaceAll("\\s*|\t|\n", "").replaceAll("作者：", "").replaceAll("作者", "").replaceAll("作者:", "");
+                        String group1 = group.replaceAll("<[.[^<]]*>", "").replaceAll("\\s*|\t|\n", "").replaceAll("作者：", "").replaceAll("作者:", "").replaceAll("作者", "");
                         String s = group1;
                         String contentReplace = ruleInfo.getContentReplace();
                         if (contentReplace.contains("&")) {
@@ -1363,10 +1373,16 @@ public class HttpClientUtil {
     public static ArrayList<BookChapterBean> sortList(ArrayList<BookChapterBean> list) {
         Collections.sort(list, new Comparator<BookChapterBean>() {
             public int compare(BookChapterBean o1, BookChapterBean o2) {
-                return Long.getLong(o1.getUrl()) < Long.getLong(o2.getUrl()) ? -1 : (Long.getLong(o1.getUrl()) == Long.getLong(o2.getUrl()) ? 0 : 1);
+                return Long.compare(urlNumber(o1.getUrl()), urlNumber(o2.getUrl()));
             }
         });
         return list;
+    }
+
+    /** The last number in a chapter's address, as 123 in ".../123.html"; an address with none sorts last. */
+    private static long urlNumber(String url) {
+        Matcher m = Pattern.compile("(\\d+)\\D*$").matcher(url);
+        return m.find() ? Long.parseLong(m.group(1)) : Long.MAX_VALUE;
     }
 
     /**
@@ -1858,7 +1874,9 @@ public class HttpClientUtil {
                         }
                         bookImg = bookImg.replaceAll("<[.[^<]]*>", "").replaceAll("\\s*|\t|\n", "");
 
-                        if (!bookImg.startsWith("http:") && !bookImg.startsWith("https:")) {
+                        if (bookImg.startsWith("//")) {
+                            bookImg = "http:" + bookImg;
+                        } else if (!bookImg.startsWith("http:") && !bookImg.startsWith("https:")) {
                             bookImg = "http:/" + bookImg;
                         }
 

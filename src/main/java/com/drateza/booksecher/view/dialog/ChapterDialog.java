@@ -51,8 +51,8 @@ public class ChapterDialog extends Dialog {
     }
 
     /**
-     * The first call builds the adapter from the given list. Later calls only replace this.list
-     * and call notifyDataSetChanged() on the existing adapter before showing.
+     * The first call builds the adapter from the given list. Later calls hand the given list to
+     * the existing adapter before showing.
      */
     public void show(List<BookChapterBean> list) {
         this.list = list;
@@ -60,7 +60,7 @@ public class ChapterDialog extends Dialog {
             adapter = new CateListAdapter(list, context);
             lv_source.setAdapter(adapter);
         } else {
-            adapter.notifyDataSetChanged();
+            adapter.setList(list);
         }
         show();
     }

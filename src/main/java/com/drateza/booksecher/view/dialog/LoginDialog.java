@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hss01248.net.wrapper.HttpUtil;
 import com.hss01248.net.wrapper.MyLog;
 import com.hss01248.net.wrapper.MyNetListener;
@@ -257,9 +258,15 @@ public class LoginDialog extends Dialog {
                     public void onSuccess(String res, String responseStr, boolean isFromCache) {
                         MyLog.e("isFromCache:" + isFromCache + ":" + responseStr);
                         Gson gson=new Gson();
-                        User user = gson.fromJson(responseStr, User.class);
-                        // Without a userid nothing is saved and the dialog stays open.
-                        if (user.getUserid()!=null){
+                        User user = null;
+                        try {
+                            user = gson.fromJson(responseStr, User.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        // Without a user or a userid, as from an empty or non-JSON answer,
+                        // nothing is saved and the dialog stays open.
+                        if (user != null && user.getUserid()!=null){
                             // The user is stored before the fragment and activity are told, and
                             // then the dialog closes with the exit animation.
                             BookRepository.getInstance().saveUser(user);
