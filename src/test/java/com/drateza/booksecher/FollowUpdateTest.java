@@ -48,7 +48,7 @@ public class FollowUpdateTest {
     @Test
     public void aBookDroppedWhileTheCheckIsQueuedLeavesTheOthersChecked() throws Exception {
         BookInfoTest.loadRules();
-        ReaderTest.followedCopies(12);
+        ReaderTest.followedCopies(12, "novelc-LuCenly-http://www.novelc.example/read/31/");
         BookMainActivity activity = Robolectric.buildActivity(BookMainActivity.class).create().get();
         BookRepository.getInstance().deleteBookInfo(activity, BookRepository.getInstance().getBookInfo("山河旧梦0", "云水").getId());
         EventBus.getDefault().post(false, MyApplication.HOMEZHUIGENG);

@@ -183,7 +183,7 @@ public class HomesTest {
     @Test
     public void aStoppedUpdateCheckLeavesTheShelfTabRefreshable() throws Exception {
         BookInfoTest.loadRules();
-        ReaderTest.followedCopies(8);
+        ReaderTest.followedCopies(8, BookInfoTest.SOURCE_A);
         android.support.v7.widget.RecyclerView rows = shelfTab();
         TextView check = BookFragment.bookFragment.getView().findViewById(R.id.tv_search);
         check.performClick();

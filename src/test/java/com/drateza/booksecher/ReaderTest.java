@@ -37,13 +37,13 @@ public class ReaderTest {
         return shelved(BookInfoTest.SOURCE_A, "1001", true);
     }
 
-    /** Follows count copies of 山河旧梦, named 山河旧梦0, 山河旧梦1 and so on. */
-    static void followedCopies(int count) {
+    /** Follows count copies of 山河旧梦 from one source, named 山河旧梦0, 山河旧梦1 and so on. */
+    static void followedCopies(int count, String source) {
         for (int i = 0; i < count; i++) {
-            BookInfo book = BookInfoTest.hit(BookInfoTest.SOURCE_A);
+            BookInfo book = BookInfoTest.hit(source);
             book.setName("山河旧梦" + i);
-            book.setSite("novela");
-            book.setCateUrl("http://www.novela.example/book/1001/");
+            book.setSite(source.split("-LuCenly-")[0]);
+            book.setCateUrl(source.split("-LuCenly-")[1]);
             book.setIsCollected(true);
             book.setZhuigeng(true);
             BookRepository.getInstance().saveBookInfo(book, true);

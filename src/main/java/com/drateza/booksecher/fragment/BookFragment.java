@@ -528,9 +528,6 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
      * then posts either 0 (all done) or 2 (progress).
      */
     private void getCateList(BookInfo bookInfo, String url, String sistId) {
-        // Setting isRefresh stops onBookRefresh from clearing zhuigengs while tasks are still
-        // indexing into it.
-        isRefresh = true;
         ArrayList<BookChapterBean> beanArrayList = HttpClientUtil.execute(url, false, false, 2, bookInfo.bookId, sistId, bookInfo.getAuthor());
         if (mHandler != null) {
 
