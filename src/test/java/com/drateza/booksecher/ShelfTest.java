@@ -123,5 +123,11 @@ public class ShelfTest {
         missing.tv_sure.performClick();
         assertTrue(reader.get().isFinishing());
         reader.pause().stop().destroy();
+
+        BookChapterActivity back = Robolectric.buildActivity(BookChapterActivity.class, reopen).setup().get();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        back.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        back.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(back.isFinishing());
     }
 }

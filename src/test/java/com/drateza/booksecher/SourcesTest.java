@@ -89,7 +89,10 @@ public class SourcesTest {
 
     @Test
     public void aCustomBookIsSavedWithItsSourceAndMergedIntoAStoredOne() throws Exception {
-        BookInfoTest.loadRules();
+        org.robolectric.android.controller.ActivityController<com.drateza.booksecher.activity.BookMainActivity> home =
+                Robolectric.buildActivity(com.drateza.booksecher.activity.BookMainActivity.class).setup();
+        waitFor(() -> BookRepository.getInstance().getRuleInfo("novelb") != null);
+        home.pause().stop().destroy();
         EditBookActivity edit = Robolectric.buildActivity(EditBookActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditBookActivity.class).putExtra("type", 1)).setup().get();
         ((EditText) edit.findViewById(R.id.tv_name)).setText("星海拾光");
@@ -105,6 +108,7 @@ public class SourcesTest {
         assertTrue(saved.getIsCollected());
 
         saved.setSource("novelb-LuCenly-http://www.novelb.example/2/2002/,novelc-LuCenly-http://www.novelc.example/read/9/");
+        saved.setZhuigeng(true);
         BookRepository.getInstance().saveBookInfo(saved, true);
         EditBookActivity again = Robolectric.buildActivity(EditBookActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditBookActivity.class).putExtra("type", 1)).setup().get();

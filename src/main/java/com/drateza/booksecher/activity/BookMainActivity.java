@@ -642,6 +642,11 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         updataThread.shutdown();
+        // The static handle lets go of this screen once it is gone, so no caller reaches its
+        // closed pool.
+        if (bookMainActivity == this) {
+            bookMainActivity = null;
+        }
     }
 
 }

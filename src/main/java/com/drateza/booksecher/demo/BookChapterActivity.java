@@ -3408,7 +3408,8 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                     toggeleAuto();
                     return true;
                 }
-                if (!mCollBook.getIsCollected()) {
+                // A book that was not found has no record to offer for the shelf.
+                if (mCollBook != null && !mCollBook.getIsCollected()) {
                     // 未加入书架时先提示加入
                     if (dialog == null) {
                         showAddBookDialog();
@@ -3422,12 +3423,12 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 }
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                if (!isRead && isVolumeTurnPage) {
+                if (!isRead && isVolumeTurnPage && mPageLoader != null) {
                     return mPageLoader.autoPrevPage();
                 }
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                if (!isRead && isVolumeTurnPage) {
+                if (!isRead && isVolumeTurnPage && mPageLoader != null) {
                     return mPageLoader.autoNextPage();
                 }
                 break;
