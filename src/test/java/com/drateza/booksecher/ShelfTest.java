@@ -1,6 +1,7 @@
 package com.drateza.booksecher;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -126,8 +127,8 @@ public class ShelfTest {
 
         BookChapterActivity back = Robolectric.buildActivity(BookChapterActivity.class, reopen).setup().get();
         ShadowDialog.getLatestDialog().onBackPressed();
-        back.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        back.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        back.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(back.isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drateza.booksecher.activity.BookMainActivity;
 import com.drateza.booksecher.activity.BookSourceManegerActivity;
 import com.drateza.booksecher.activity.EditBookActivity;
 import com.drateza.booksecher.activity.SourceActivity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,8 +91,7 @@ public class SourcesTest {
 
     @Test
     public void aCustomBookIsSavedWithItsSourceAndMergedIntoAStoredOne() throws Exception {
-        org.robolectric.android.controller.ActivityController<com.drateza.booksecher.activity.BookMainActivity> home =
-                Robolectric.buildActivity(com.drateza.booksecher.activity.BookMainActivity.class).setup();
+        ActivityController<BookMainActivity> home = Robolectric.buildActivity(BookMainActivity.class).setup();
         waitFor(() -> BookRepository.getInstance().getRuleInfo("novelb") != null);
         home.pause().stop().destroy();
         EditBookActivity edit = Robolectric.buildActivity(EditBookActivity.class,
