@@ -186,7 +186,6 @@ public class HttpClientUtil {
                         }
                         book.author = s;
                         Log.e("============作者", s);
-                        book.author = s;
                     }
 
                     p1 = Pattern.compile(ruleInfo.getSearchIntro());
@@ -774,8 +773,7 @@ public class HttpClientUtil {
                     m2 = p2.matcher(source);
                     while (m2.find()) {
                         String group = m2.group(1);
-                        String group1 = group.replaceAll("<[.[^<]]*>", "").replaceAll("\\s*|\t|\n", "").replaceAll("作者：", "").replaceAll("作者:", "").replaceAll("作者", "");
-                        String s = group1;
+                        String s = group.replaceAll("<[.[^<]]*>", "").replaceAll("\\s*|\t|\n", "").replaceAll("作者：", "").replaceAll("作者:", "").replaceAll("作者", "");
                         String contentReplace = ruleInfo.getContentReplace();
                         if (contentReplace.contains("&")) {
                             String[] cs = contentReplace.split("&");
@@ -787,7 +785,6 @@ public class HttpClientUtil {
                         }
                         book.author = s;
                         Log.e("============作者", s);
-                        book.author = s;
                     }
 
                     p2 = Pattern.compile(ruleInfo.getIntro());
@@ -919,8 +916,7 @@ public class HttpClientUtil {
                         urls = resultElements.get(i).select("a").first().attr("href");
                         title = resultElements.get(i).select("a").first().text().replaceAll("<[.[^<]]*>", "");
                         suburl = resultElements.get(i).getElementsByAttributeValue("class", "c-showurl").first().text();
-                        String content0 = resultElements.get(i).select(".c-abstract").first().text().replaceAll("<[.[^<]]*>", "");
-                        content = content0;
+                        content = resultElements.get(i).select(".c-abstract").first().text().replaceAll("<[.[^<]]*>", "");
                     } catch (NullPointerException e1) {
                         e1.printStackTrace();
                     }
@@ -1011,8 +1007,7 @@ public class HttpClientUtil {
                     // then dropped and the rest are rejoined. Example: "A。B提供。C" becomes the list
                     // ["A", "B提供", "C"], then "A，C，" plus "，", and then "A，C...".
                     String[] keys = {"提供"};
-                    String content2 = content;
-                    String[] contentArray = content2.split("，");
+                    String[] contentArray = content.split("，");
                     List<String> contentList = new ArrayList<>();
                     for (int m = 0; m < contentArray.length; m++) {
                         boolean isOK = true;
@@ -1929,7 +1924,6 @@ public class HttpClientUtil {
                         }
                         book.author = s;
                         Log.e("============作者", s);
-                        book.author = s;
                     }
 
                     p1 = Pattern.compile(ruleInfo.getFjieshao());
