@@ -105,16 +105,16 @@ public class ReadSettingManager {
         return sharedPreUtils.getInt(ReadSettingManager.SHARED_READ_SPEED_SCROLL, 1000);
     }
 
-    public void setShangXiaSize(int hangSize) {
-        sharedPreUtils.putInt(ReadSettingManager.SHARED_READ_SHANGXIA_SIZE, hangSize);
+    public void setShangXiaSize(int size) {
+        sharedPreUtils.putInt(ReadSettingManager.SHARED_READ_SHANGXIA_SIZE, size);
     }
 
     public int getShangXiaSize() {
         return sharedPreUtils.getInt(ReadSettingManager.SHARED_READ_SHANGXIA_SIZE, 0);
     }
 
-    public void setZuoYouSize(int hangSize) {
-        sharedPreUtils.putInt(ReadSettingManager.SHARED_READ_ZUOYOU_SIZE, hangSize);
+    public void setZuoYouSize(int size) {
+        sharedPreUtils.putInt(ReadSettingManager.SHARED_READ_ZUOYOU_SIZE, size);
     }
 
     public int getZuoYouSize() {
