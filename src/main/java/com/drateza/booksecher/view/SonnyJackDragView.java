@@ -20,7 +20,7 @@ public class SonnyJackDragView {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(builder.size, builder.size);
         params.leftMargin = builder.left;
         params.topMargin = builder.top;
-        final ViewGroup root = (ViewGroup) builder.activity.findViewById(android.R.id.content);
+        final ViewGroup root = builder.activity.findViewById(android.R.id.content);
         root.addView(view, params);
         view.setOnTouchListener(new View.OnTouchListener() {
             float downX, downY, startX, startY;

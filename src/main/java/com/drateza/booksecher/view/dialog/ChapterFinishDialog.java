@@ -23,8 +23,8 @@ public class ChapterFinishDialog extends Dialog {
         this.context = context;
         view = getLayoutInflater().inflate(R.layout.dialog_chapter_finish, null);
 
-        btn_chakan = (TextView) view.findViewById(R.id.btn_chakan);
-        btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
+        btn_chakan = view.findViewById(R.id.btn_chakan);
+        btn_cancel = view.findViewById(R.id.btn_cancel);
 
         setCancelable(false);
         setCanceledOnTouchOutside(false);

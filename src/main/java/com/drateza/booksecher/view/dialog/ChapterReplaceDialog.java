@@ -117,8 +117,8 @@ public class ChapterReplaceDialog extends Dialog {
      * Uses the focused view's window token; with no focused view there is no keyboard to hide.
      */
     private void close_hideSoftInput() {
-        InputMethodManager manager = ((InputMethodManager) context.getSystemService(
-                Context.INPUT_METHOD_SERVICE));
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(
+                Context.INPUT_METHOD_SERVICE);
         if (getCurrentFocus() != null) {
             manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);

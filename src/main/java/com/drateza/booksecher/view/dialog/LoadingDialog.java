@@ -20,7 +20,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
         super(context, R.style.AlertDialogStyle);
         View view = getLayoutInflater().inflate(R.layout.dialog_loading, null);
-        iv_img = (ImageView) view.findViewById(R.id.iv_img);
+        iv_img = view.findViewById(R.id.iv_img);
         setContentView(view);
         setCanceledOnTouchOutside(false);
     }

@@ -42,9 +42,9 @@ public class LoginDialog extends Dialog {
     public LoginDialog(final Activity context) {
         super(context, R.style.AlertDialogStyle);
         View view = getLayoutInflater().inflate(R.layout.dialog_login, null);
-        tv_qq = (TextView) view.findViewById(R.id.tv_qq);
-        tv_wx = (TextView) view.findViewById(R.id.tv_wx);
-        rl_login = (RelativeLayout) view.findViewById(R.id.rl_login);
+        tv_qq = view.findViewById(R.id.tv_qq);
+        tv_wx = view.findViewById(R.id.tv_wx);
+        rl_login = view.findViewById(R.id.rl_login);
 
         setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Outside touches are ignored, so the usual way to close is rl_login, which plays the exit

@@ -64,21 +64,21 @@ public class PageModelDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_page);
         // Binding must follow setContentView, because the views are looked up in the dialog's
-        // content. The listeners and setTime below use the bound fields.
+        // content. The listeners and setPageModel below use the bound fields.
         ButterKnife.bind(this);
         setUpWindow();
         setCanceledOnTouchOutside(true);
         initListener();
         // onCreate runs once per dialog instance, so after the first show the highlight changes
         // only through the click handlers.
-        setTime(pageModel);
+        setPageModel(pageModel);
 
     }
 
     /**
      * Values outside 0 to 4 leave all colours unchanged.
      */
-    public void setTime(int pageMode) {
+    public void setPageModel(int pageMode) {
         switch(pageMode){
             case 0:
                 tv_one.setTextColor(Color.parseColor("#f78b26"));
@@ -122,7 +122,7 @@ public class PageModelDialog extends Dialog {
 
     private void initListener() {
         // Mode numbers: tv_one 0, tv_five 1, tv_light 2, tv_no 3, tv_shangxia 4. These must match
-        // the cases in setTime. Each handler stores the mode before calling context.setPageMode().
+        // the cases in setPageModel. Each handler stores the mode before calling context.setPageMode().
         tv_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,11 +186,10 @@ public class PageModelDialog extends Dialog {
     }
 
     /**
-     * time is the page mode. It has to be set before show(), since onCreate reads it on the first
-     * show.
+     * The page mode has to be set before show(), since onCreate reads it on the first show.
      */
-    public void showDialog(int time) {
-        pageModel=time;
+    public void showDialog(int pageMode) {
+        pageModel=pageMode;
         show();
     }
 }

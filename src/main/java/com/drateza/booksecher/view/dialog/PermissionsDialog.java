@@ -29,10 +29,10 @@ public class PermissionsDialog extends Dialog {
         super(context, R.style.AlertDialogStyle);
         this.context=context;
         view = getLayoutInflater().inflate(R.layout.dialog_permissions, null);
-        tv_content1 = (TextView) view.findViewById(R.id.tv_content1);
-        tv_content2 = (TextView) view.findViewById(R.id.tv_content2);
-        btn_shar = (TextView) view.findViewById(R.id.btn_shar);
-        btn_set = (TextView) view.findViewById(R.id.btn_set);
+        tv_content1 = view.findViewById(R.id.tv_content1);
+        tv_content2 = view.findViewById(R.id.tv_content2);
+        btn_shar = view.findViewById(R.id.btn_shar);
+        btn_set = view.findViewById(R.id.btn_set);
 
         switch(tag){
             case 0:
@@ -70,11 +70,11 @@ public class PermissionsDialog extends Dialog {
         btn_set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mPackName = context.getPackageName();
+                String packageName = context.getPackageName();
                 // Opens this app's details page in system settings, then finishes the calling
                 // activity.
                 cancel();
-                Uri packageURI = Uri.parse("package:" + mPackName);
+                Uri packageURI = Uri.parse("package:" + packageName);
                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                 context.startActivity(intent);
                 context.finish();
