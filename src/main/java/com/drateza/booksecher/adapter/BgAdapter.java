@@ -46,7 +46,7 @@ public class BgAdapter extends RecyclerView.Adapter<BgAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_read_bg, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.mReadBg = (ImageView) view.findViewById(R.id.read_bg_view);
+        viewHolder.mReadBg = view.findViewById(R.id.read_bg_view);
         return viewHolder;
     }
 

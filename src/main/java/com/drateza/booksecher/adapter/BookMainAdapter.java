@@ -31,11 +31,11 @@ public class BookMainAdapter extends BaseQuickAdapter<BookInfo, BaseViewHolder> 
             .setText(R.id.tv_cate,item.getNewChapter().equals("")?"未获取目录":"最新:"+item.getNewChapter())
             .setText(R.id.tv_read,item.getChapterCount() != 0 && item.getReadCount() != 0 ? "已读:"+item.getReadCount()+"/"+item.getChapterCount():"暂时未读") ;
 
-    SimpleDraweeView iv_book_icon = (SimpleDraweeView) helper.itemView.findViewById(R.id.iv_book_icon);
+    SimpleDraweeView iv_book_icon = helper.itemView.findViewById(R.id.iv_book_icon);
 
     iv_book_icon.setImageURI(item.getImg());
 
-    ImageView iv_updata = (ImageView) helper.itemView.findViewById(R.id.iv_updata);
+    ImageView iv_updata = helper.itemView.findViewById(R.id.iv_updata);
     // Both branches set visibility, so a reused row never keeps a stale badge.
     if (item.getIsUpdate()) {
       iv_updata.setVisibility(View.VISIBLE);

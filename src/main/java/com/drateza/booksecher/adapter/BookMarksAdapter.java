@@ -32,8 +32,8 @@ public class BookMarksAdapter extends BaseQuickAdapter<BookMarks, BaseViewHolder
     // Only saved theme 7 recolors title and content; an unset theme reads as 0 and keeps the
     // layout colors.
     if (SharedPreferencesUtil.getInstance().getInt("theme", 0) == 7){
-      TextView tv_title_name = (TextView) helper.itemView.findViewById(R.id.tv_title_name);
-      TextView tv_content = (TextView) helper.itemView.findViewById(R.id.tv_content);
+      TextView tv_title_name = helper.itemView.findViewById(R.id.tv_title_name);
+      TextView tv_content = helper.itemView.findViewById(R.id.tv_content);
       tv_title_name.setTextColor(ContextCompat.getColor(mContext, R.color.un_select_txt_cl_7));
       tv_content.setTextColor(ContextCompat.getColor(mContext, R.color.un_select_txt_cl_7));
 

@@ -40,7 +40,7 @@ public class ChapterPurifyAdapter extends BaseQuickAdapter<PurifyAndReplace, Bas
       }
     }
 
-    TextView mTvStype = (TextView) helper.itemView.findViewById(R.id.tv_stype);
+    TextView mTvStype = helper.itemView.findViewById(R.id.tv_stype);
 
     // The type label is visible only for isRegular 1 rules.
     if (item.getIsRegular() == 1) {

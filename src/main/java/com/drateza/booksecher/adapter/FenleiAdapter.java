@@ -30,7 +30,7 @@ public class FenleiAdapter extends BaseQuickAdapter<FenleiBean.SortArrayBean, Ba
 
 
 
-    RadiusFrameLayout rfy = (RadiusFrameLayout) helper.itemView.findViewById(R.id.rfy);
+    RadiusFrameLayout rfy = helper.itemView.findViewById(R.id.rfy);
 
     // A new random color is chosen on every bind, so a tile can change color when it is bound
     // again.

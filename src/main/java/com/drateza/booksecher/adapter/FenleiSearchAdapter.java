@@ -27,7 +27,7 @@ public class FenleiSearchAdapter extends BaseQuickAdapter<BookInfo, BaseViewHold
             .setText(R.id.tv_book_jianjie, item.getIntrol())
             .setText(R.id.tv_author, item.getAuthor());
 
-    SimpleDraweeView iv_img = (SimpleDraweeView) helper.itemView.findViewById(R.id.iv_img);
+    SimpleDraweeView iv_img = helper.itemView.findViewById(R.id.iv_img);
     // The cover is read from the img field directly rather than through getImg.
     iv_img.setImageURI(item.img);
   }

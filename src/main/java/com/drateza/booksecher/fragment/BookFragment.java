@@ -139,23 +139,23 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
                     break;
                 case 2:
                     // size is the number of books queued and num is how many have finished. For
-                    // example, size 5 and num 2 gives liseSize 3, shows the name of
+                    // example, size 5 and num 2 gives listSize 3, shows the name of
                     // zhuigengs.get(2), and posts the three books from index 2 to 5 as still
                     // pending.
                     // The label is gone with the view once the page is destroyed.
                     if (size != num && tvRefreshList != null) {
                         tvRefreshList.setVisibility(View.VISIBLE);
-                        int liseSize = 1;
+                        int listSize = 1;
                         if (size > num)
-                            liseSize = size - num;
-                        mBookInfo = zhuigengs.get(liseSize - 1);
+                            listSize = size - num;
+                        mBookInfo = zhuigengs.get(listSize - 1);
                         String str = mBookInfo.getName();
 
                         // Names longer than 10 characters are cut to their first 9 characters.
                         if (str.length() > 10) {
                             str = str.substring(0, 9);
                         }
-                        tvRefreshList.setText("正在刷新 " + str + " 共 " + (liseSize) + " 本 点击查看");
+                        tvRefreshList.setText("正在刷新 " + str + " 共 " + (listSize) + " 本 点击查看");
                         mBookInfoList = new ArrayList<>(zhuigengs.subList(num, size));
                         EventBus.getDefault().post(mBookInfoList, "zhuigeng");
                     }
@@ -292,20 +292,20 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
         mImmersionBar = ImmersionBar.with(getActivity());
         mImmersionBar.keyboardEnable(true).navigationBarWithKitkatEnable(false).init();
         ImmersionBar.setStatusBarView(getActivity(), mViewBar);
-        tv_book_list = (TextView) view.findViewById(R.id.tv_book_list);
-        tv_search = (TextView) view.findViewById(R.id.tv_search);
-        pb = (ProgressBar) view.findViewById(R.id.pb);
-        rlyMyBookshelf = (RelativeLayout) view.findViewById(R.id.rly_my_bookshelf);
-        rlyLocalBooks = (RelativeLayout) view.findViewById(R.id.rly_local_books);
-        rlyFindMore = (RelativeLayout) view.findViewById(R.id.rly_find_more);
-        rlyAddBooks = (RelativeLayout) view.findViewById(R.id.rly_add_books);
+        tv_book_list = view.findViewById(R.id.tv_book_list);
+        tv_search = view.findViewById(R.id.tv_search);
+        pb = view.findViewById(R.id.pb);
+        rlyMyBookshelf = view.findViewById(R.id.rly_my_bookshelf);
+        rlyLocalBooks = view.findViewById(R.id.rly_local_books);
+        rlyFindMore = view.findViewById(R.id.rly_find_more);
+        rlyAddBooks = view.findViewById(R.id.rly_add_books);
 
         mline = view.findViewById(R.id.line);
-        img_icon = (SimpleDraweeView) view.findViewById(R.id.img_icon);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_info = (TextView) view.findViewById(R.id.tv_info);
+        img_icon = view.findViewById(R.id.img_icon);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_info = view.findViewById(R.id.tv_info);
 
-        rly_guanggao = (RelativeLayout) view.findViewById(R.id.rly_guanggao);
+        rly_guanggao = view.findViewById(R.id.rly_guanggao);
 
     }
 
@@ -492,18 +492,18 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
                     if (!isStop) {
 
                         BookInfo bookInfo = bookInfos.get(finalI);
-                        String[] spti;
+                        String[] siteAndUrl;
                         if (bookInfo.getUpdataSource() != null && !bookInfo.getUpdataSource().equals("")) {
                             // entries are "siteId-LuCenly-url", comma separated; only the first one is used
                             if (bookInfo.getUpdataSource().contains(",")) {
-                                String[] sptl = bookInfo.getUpdataSource().split(",");
-                                spti = sptl[0].split("-LuCenly-");
+                                String[] sources = bookInfo.getUpdataSource().split(",");
+                                siteAndUrl = sources[0].split("-LuCenly-");
                             } else {
-                                spti = bookInfo.getUpdataSource().split("-LuCenly-");
+                                siteAndUrl = bookInfo.getUpdataSource().split("-LuCenly-");
                             }
-                            // Here spti[1] is passed as the catalogue URL and spti[0] as the site
-                            // id.
-                            getCateList(bookInfo, spti[1], spti[0]);
+                            // Here siteAndUrl[1] is passed as the catalogue URL and siteAndUrl[0] as
+                            // the site id.
+                            getCateList(bookInfo, siteAndUrl[1], siteAndUrl[0]);
                         } else {
                             getCateList(bookInfo, bookInfo.getCateUrl(), bookInfo.site);
                         }
@@ -527,8 +527,8 @@ public class BookFragment extends BaseGodMvpFragment implements View.OnClickList
      * This runs on a pool thread. Every path that reaches the handler check adds one to num and
      * then posts either 0 (all done) or 2 (progress).
      */
-    private void getCateList(BookInfo bookInfo, String url, String sistId) {
-        ArrayList<BookChapterBean> beanArrayList = HttpClientUtil.execute(url, false, false, 2, bookInfo.bookId, sistId, bookInfo.getAuthor());
+    private void getCateList(BookInfo bookInfo, String url, String siteId) {
+        ArrayList<BookChapterBean> beanArrayList = HttpClientUtil.execute(url, false, false, 2, bookInfo.bookId, siteId, bookInfo.getAuthor());
         if (mHandler != null) {
 
             // The loop switches to the repository instance with the same bookId and author, so the

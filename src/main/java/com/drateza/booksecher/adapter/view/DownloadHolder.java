@@ -23,9 +23,9 @@ public class DownloadHolder implements BaseListAdapter.IViewHolder<DownloadTaskB
     @Override
     public View createItemView(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download, parent, false);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvStatus = (TextView) view.findViewById(R.id.tv_state);
-        pb = (ProgressBar) view.findViewById(R.id.pb);
+        tvName = view.findViewById(R.id.tv_name);
+        tvStatus = view.findViewById(R.id.tv_state);
+        pb = view.findViewById(R.id.pb);
         return view;
     }
 
