@@ -1148,8 +1148,7 @@ public class HttpClientUtil {
             // catalog was found.
             return null;
         }
-        ArrayList<BookChapterBean> cateArrayList = getCatalog(doc, auto_chapter, isConfused, mode, name, siteid,author);
-        return cateArrayList;
+        return getCatalog(doc, auto_chapter, isConfused, mode, name, siteid,author);
 
 
     }
