@@ -35,18 +35,18 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void initialView() {
-        mSpeak = (Button) findViewById(R.id.speak);
-        mPause = (Button) findViewById(R.id.pause);
-        mResume = (Button) findViewById(R.id.resume);
-        mStop = (Button) findViewById(R.id.stop);
-        mSynthesize = (Button) findViewById(R.id.synthesize);
-        mBatchSpeak = (Button) findViewById(R.id.batchSpeak);
-        mLoadModel = (Button) findViewById(R.id.loadModel);
+        mSpeak = findViewById(R.id.speak);
+        mPause = findViewById(R.id.pause);
+        mResume = findViewById(R.id.resume);
+        mStop = findViewById(R.id.stop);
+        mSynthesize = findViewById(R.id.synthesize);
+        mBatchSpeak = findViewById(R.id.batchSpeak);
+        mLoadModel = findViewById(R.id.loadModel);
         // Built before mHelp is bound, so the array holds the seven action buttons and not mHelp.
         buttons = new Button[]{mSpeak, mPause, mResume, mStop, mSynthesize, mBatchSpeak, mLoadModel};
-        mHelp = (Button) findViewById(R.id.help);
-        mInput = (EditText) findViewById(R.id.input);
-        mShowText = (TextView) findViewById(R.id.showText);
+        mHelp = findViewById(R.id.help);
+        mInput = findViewById(R.id.input);
+        mShowText = findViewById(R.id.showText);
         // Lets the output text scroll when it is longer than the view.
         mShowText.setMovementMethod(new ScrollingMovementMethod());
     }

@@ -1882,11 +1882,11 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
 
     private void initPopuwindow() {
         View view = getLayoutInflater().inflate(R.layout.chapter_menu, null);
-        TextView tv_detail = (TextView) view.findViewById(R.id.tv_juhe);
-        TextView tv_share = (TextView) view.findViewById(R.id.tv_quwang);
-        TextView tv_purify = (TextView) view.findViewById(R.id.tv_purify);
-        TextView tv_replace = (TextView) view.findViewById(R.id.tv_replace);
-        TextView tvAddMark = (TextView) view.findViewById(R.id.tv_add_mark);
+        TextView tv_detail = view.findViewById(R.id.tv_juhe);
+        TextView tv_share = view.findViewById(R.id.tv_quwang);
+        TextView tv_purify = view.findViewById(R.id.tv_purify);
+        TextView tv_replace = view.findViewById(R.id.tv_replace);
+        TextView tvAddMark = view.findViewById(R.id.tv_add_mark);
 
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.setContentView(view);
@@ -2134,7 +2134,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
     PermissionsUtils.IPermissionsResult permissionsResult = new PermissionsUtils.IPermissionsResult() {
         @Override
         public void passPermissons() {
-            ((ReadPresenter) mPresenter).loadChapter(mCollBook,bookTxtChapters, mPageLoader.isNext());
+            mPresenter.loadChapter(mCollBook,bookTxtChapters, mPageLoader.isNext());
             if (mPageLoader.getPageStatus() == 1
                     || mPageLoader.getPageStatus() == 3) {
                 mSbChapterProgress.setEnabled(false);
@@ -2160,10 +2160,10 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
         if (mErrorView == null) {
             mErrorView = getLayoutInflater().inflate(R.layout.read_error2, null);
 
-            tv_change = (TextView) mErrorView.findViewById(R.id.tv_change);
-            tv_refresh = (TextView) mErrorView.findViewById(R.id.tv_refresh);
-            tv_cancel = (TextView) mErrorView.findViewById(R.id.tv_cancel);
-            rl_error = (LinearLayout) mErrorView.findViewById(R.id.rl_error);
+            tv_change = mErrorView.findViewById(R.id.tv_change);
+            tv_refresh = mErrorView.findViewById(R.id.tv_refresh);
+            tv_cancel = mErrorView.findViewById(R.id.tv_cancel);
+            rl_error = mErrorView.findViewById(R.id.rl_error);
             tv_refresh.setOnClickListener(this);
             tv_cancel.setOnClickListener(this);
             tv_change.setOnClickListener(this);
@@ -2267,7 +2267,6 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
         //失败重新刷新页面。
         if (mPageLoader != null) {
             int pageMode = mPageLoader.getmPageMode();
-            PageView pvPage1 = mPvPage;
             if (pageMode != 4) {
 
                 mPageLoader.refreshPage();

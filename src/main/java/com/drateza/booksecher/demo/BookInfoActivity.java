@@ -851,8 +851,7 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                 // modelA2B gives null if the Gson round trip throws.
                 bookOld = modelA2B(book,BookInfo.class) ;
                 sourceNameOld = tv_source.getText().toString();
-                String s = (String) nameAdapter.getItem(i);
-                sourceName = s;
+                sourceName = nameAdapter.getItem(i);
                 RuleInfo ruleInfo = BookRepository.getInstance().getRuleInfo(sourceName);
                 if (ruleInfo != null) {
                     tv_source.setText(ruleInfo.getName());
