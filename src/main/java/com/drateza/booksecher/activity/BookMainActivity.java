@@ -555,25 +555,25 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
                 startActivity(intent);
                 break;
             case R.id.ll_habit:
-                Intent intent1 = new Intent(this, ReadHabitActivity.class);
-                startActivity(intent1);
+                Intent habitIntent = new Intent(this, ReadHabitActivity.class);
+                startActivity(habitIntent);
                 break;
             case R.id.ll_reading_record:
-                Intent intent2 = new Intent(this, LookActivity.class);
-                startActivity(intent2);
+                Intent recordIntent = new Intent(this, LookActivity.class);
+                startActivity(recordIntent);
                 break;
             case R.id.ll_update:
-                checkUpdata2();
+                checkUpdataByUser();
                 break;
             case R.id.ll_disclaimer:
-                Intent intent4 = new Intent(this, H5Activity.class);
-                intent4.putExtra("title", "免责申明");
-                intent4.putExtra("url", "https://docs.example/disclaimer.html");
-                startActivity(intent4);
+                Intent disclaimerIntent = new Intent(this, H5Activity.class);
+                disclaimerIntent.putExtra("title", "免责申明");
+                disclaimerIntent.putExtra("url", "https://docs.example/disclaimer.html");
+                startActivity(disclaimerIntent);
                 break;
             case R.id.ll_set:
-                Intent intent7 = new Intent(this, BookSetActivity.class);
-                startActivity(intent7);
+                Intent setIntent = new Intent(this, BookSetActivity.class);
+                startActivity(setIntent);
                 break;
             case R.id.ly_menu:
                 openMenu();
@@ -584,7 +584,7 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
         }
     }
 
-    private void checkUpdata2() {
+    private void checkUpdataByUser() {
         HttpUtil.buildStringRequest("/cloud/stone/update.json")
                 //可以顺便设置缓存
                 .setCacheMode(1)

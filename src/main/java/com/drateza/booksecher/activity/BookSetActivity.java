@@ -152,8 +152,8 @@ public class BookSetActivity extends BaseGodMvpActivity {
                             int result = StringUtils.compareVersion(aNew, PhoneInfo.getInstance(BookSetActivity.this)
                                     .getVersionName());
                             if (result>0){
-                                UpDataDialog dialog1=new UpDataDialog(BookSetActivity.this,info,aNew,file,isForce);
-                                dialog1.show();
+                                UpDataDialog upDataDialog=new UpDataDialog(BookSetActivity.this,info,aNew,file,isForce);
+                                upDataDialog.show();
                             }else{
                                 ToastUtils.showSingleToast("您已是最新版");
                             }
@@ -210,10 +210,10 @@ public class BookSetActivity extends BaseGodMvpActivity {
                 // a toast.
                 User user = BookRepository.getInstance().getUser();
                 if (user!=null){
-                    final TipDialog tipDialog1 = new TipDialog(this, "退出后将清理所有登录数据,您确定要退出吗?");
-                    tipDialog1.tv_cancel.setText("取消");
-                    tipDialog1.show();
-                    tipDialog1.tv_sure.setOnClickListener(new View.OnClickListener() {
+                    final TipDialog logoutDialog = new TipDialog(this, "退出后将清理所有登录数据,您确定要退出吗?");
+                    logoutDialog.tv_cancel.setText("取消");
+                    logoutDialog.show();
+                    logoutDialog.tv_sure.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // The stored user is cleared first so that initUser on the main screen
@@ -225,7 +225,7 @@ public class BookSetActivity extends BaseGodMvpActivity {
                             if (MyFragment.myFragment != null) {
                                 MyFragment.myFragment.refresh();
                             }
-                            tipDialog1.dismiss();
+                            logoutDialog.dismiss();
                             finish();
                         }
                     });

@@ -117,9 +117,9 @@ public class BookSourceManegerActivity extends BaseGodMvpActivity implements Vie
                 // The adapter's current list is returned with result code 100, so edits made here
                 // reach the caller.
                 ArrayList<SourceInfo> data = new ArrayList<>(adapter.getmList());
-                Intent intent1 = new Intent(this, SourceActivity.class);
-                intent1.putParcelableArrayListExtra("source", data);
-                setResult(100, intent1);
+                Intent resultIntent = new Intent(this, SourceActivity.class);
+                resultIntent.putParcelableArrayListExtra("source", data);
+                setResult(100, resultIntent);
                 finish();
                 break;
             case R.id.tv_add://添加
@@ -243,9 +243,9 @@ public class BookSourceManegerActivity extends BaseGodMvpActivity implements Vie
     @Override
     public void error(String siteid) {
         if (mHandler != null) {
-            Message message1 = new Message();
-            message1.what = 3;
-            mHandler.sendMessage(message1);
+            Message message = new Message();
+            message.what = 3;
+            mHandler.sendMessage(message);
         }
     }
 

@@ -722,7 +722,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
                 BookSetActivity.jumpTo(this);
                 break;
             case R.id.ll_updata:
-                checkUpdata2();
+                checkUpdataByUser();
                 break;
         }
     }
@@ -779,7 +779,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
     }
 
     //检查更新
-    public void checkUpdata2() {
+    public void checkUpdataByUser() {
         HttpUtil.buildStringRequest("/cloud/stone/update.json")
                 .setCacheMode(1)
                 .callback(new MyNetListener<String>() {
@@ -842,7 +842,7 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
                             //获取当前版本号，
                             if (StringUtils.compareVersion(aNew, PhoneInfo.getInstance(MainActivity.this).getVersionName()) > 0) {
 
-                                // Kept in the field dialog, unlike checkUpdata2.
+                                // Kept in the field dialog, unlike checkUpdataByUser.
                                 dialog = new UpDataDialog(MainActivity.this, info, aNew, file, isForce);
                                 dialog.show();
 

@@ -116,10 +116,10 @@ public class Source2Activity extends BaseGodMvpActivity implements View.OnClickL
             String[] split = source.split(",");
             size = split.length;
             for (String s : split) {
-                String[] split2 = s.split("-LuCenly-");
-                // Every entry must contain "-LuCenly-". Without it, split2[1] throws
+                String[] nameAndUrl = s.split("-LuCenly-");
+                // Every entry must contain "-LuCenly-". Without it, nameAndUrl[1] throws
                 // ArrayIndexOutOfBoundsException.
-                parserCateListByJSoup(split2[0], split2[1]);
+                parserCateListByJSoup(nameAndUrl[0], nameAndUrl[1]);
             }
         } else {
             String[] split = source.split("-LuCenly-");
@@ -230,12 +230,12 @@ public class Source2Activity extends BaseGodMvpActivity implements View.OnClickL
                         // The last chapter supplies the site id, name and book id for the whole
                         // list.
                         BookChapterBean bc = list.get(list.size() - 1);
-                        String source1 = "";
+                        String entry = "";
                         if (source.contains(",")) {
                             String[] ss = source.split(",");
                             for (String s : ss) {
                                 if (s.contains(bc.getSiteid())) {
-                                    source1 = s;
+                                    entry = s;
                                     break;
                                 } else {
                                     if (s.contains(".")) {
@@ -243,7 +243,7 @@ public class Source2Activity extends BaseGodMvpActivity implements View.OnClickL
                                         if (split.length > 2) {
                                             if (split[1].contains(bc.getSiteid()) ||
                                                     bc.getSiteid().contains(split[1])) {
-                                                source1 = s;
+                                                entry = s;
                                                 break;
                                             }
                                         }
@@ -251,9 +251,9 @@ public class Source2Activity extends BaseGodMvpActivity implements View.OnClickL
                                 }
                             }
                         } else {
-                            source1 = source;
+                            entry = source;
                         }
-                        String[] split = source1.split("-LuCenly-");
+                        String[] split = entry.split("-LuCenly-");
                         // The chapter count is taken from the list size.
                         SourceInfo sourceInfo = new SourceInfo(bc.getSiteid(), bc.getName(), false, list.size(),
                                 bc.getBookId(), split[1], "", "");
@@ -285,12 +285,12 @@ public class Source2Activity extends BaseGodMvpActivity implements View.OnClickL
                     LinkedList<BookChapterBean> list1 = (LinkedList<BookChapterBean>) msg.obj;
                     if (list1.size() != 0) {
                         BookChapterBean bc = list1.getLast();
-                        String source1 = "";
+                        String entry = "";
                         if (source.contains(",")) {
                             String[] ss = source.split(",");
                             for (String s : ss) {
                                 if (s.contains(bc.getSiteid())) {
-                                    source1 = s;
+                                    entry = s;
                                     break;
                                 } else {
                                     if (s.contains(".")) {
@@ -298,7 +298,7 @@ public class Source2Activity extends BaseGodMvpActivity implements View.OnClickL
                                         if (split.length > 2) {
                                             if (split[1].contains(bc.getSiteid()) ||
                                                     bc.getSiteid().contains(split[1])) {
-                                                source1 = s;
+                                                entry = s;
                                                 break;
                                             }
                                         }
@@ -306,9 +306,9 @@ public class Source2Activity extends BaseGodMvpActivity implements View.OnClickL
                                 }
                             }
                         } else {
-                            source1 = source;
+                            entry = source;
                         }
-                        String[] split = source1.split("-LuCenly-");
+                        String[] split = entry.split("-LuCenly-");
                         SourceInfo sourceInfo = new SourceInfo(bc.getSiteid(), bc.getName(), false, list1.size(),
                                 bc.getBookId(), split[1], "", "");
                         Log.e("sourceInfo======", sourceInfo.toString());

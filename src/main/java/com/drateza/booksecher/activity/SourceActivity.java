@@ -93,34 +93,34 @@ public class SourceActivity extends BaseGodMvpActivity implements View.OnClickLi
                                 isCheck = true;
                             }
                         }
-                        String str = "";
+                        String entry = "";
                         if (source.contains(",")) {
                             String[] strings = source.split(",");
                             for (String string : strings) {
                                 if (string.contains(bookChapterBean.getSiteid())) {
-                                    str = string;
+                                    entry = string;
                                     break;
                                 }
 
                                 if (string.contains(".")) {
-                                    String[] strings2 = string.split("\\.");
-                                    if (strings2.length > 2) {
-                                        if (strings2[1].contains(bookChapterBean.getSiteid()) || bookChapterBean.getSiteid().contains(strings2[1])) {
-                                            str = string;
+                                    String[] hostParts = string.split("\\.");
+                                    if (hostParts.length > 2) {
+                                        if (hostParts[1].contains(bookChapterBean.getSiteid()) || bookChapterBean.getSiteid().contains(hostParts[1])) {
+                                            entry = string;
                                             break;
                                         }
                                     }
                                 }
                             }
                         } else {
-                            str = source;
+                            entry = source;
                         }
-                        if (!str.equals("")) {
+                        if (!entry.equals("")) {
                             // A new SourceInfo is built only while the list is empty; otherwise
                             // the loop below refreshes just the entry whose name equals the site
                             // id, and a site id with no entry changes nothing.
                             if (sources.size() == 0) {
-                                String[] strings = str.split("-LuCenly-");
+                                String[] strings = entry.split("-LuCenly-");
                                 SourceInfo sourceInfo = new SourceInfo(bookChapterBean.getSiteid(), bookChapterBean.getName(), isCheck, list.size(), bookChapterBean.getBookId(), strings[1],
                                         bookInfo.getName(), bookInfo.getAuthor());
                                 Log.e("sourceInfo======", sourceInfo.toString());
@@ -176,31 +176,31 @@ public class SourceActivity extends BaseGodMvpActivity implements View.OnClickLi
                         if (bookInfo.getSite().equals(bookChapterBean.getSiteid())) {
                             isCheck = true;
                         }
-                        String str = "";
+                        String entry = "";
                         if (source.contains(",")) {
                             String[] strings = source.split(",");
                             for (String string : strings) {
                                 if (string.contains(bookChapterBean.getSiteid())) {
-                                    str = string;
+                                    entry = string;
                                     break;
                                 }
 
                                 if (string.contains(".")) {
-                                    String[] strings2 = string.split("\\.");
-                                    if (strings2.length > 2) {
-                                        if (strings2[1].contains(bookChapterBean.getSiteid()) || bookChapterBean.getSiteid().contains(strings2[1])) {
-                                            str = string;
+                                    String[] hostParts = string.split("\\.");
+                                    if (hostParts.length > 2) {
+                                        if (hostParts[1].contains(bookChapterBean.getSiteid()) || bookChapterBean.getSiteid().contains(hostParts[1])) {
+                                            entry = string;
                                             break;
                                         }
                                     }
                                 }
                             }
                         } else {
-                            str = source;
+                            entry = source;
                         }
-                        if (!str.equals("")) {
+                        if (!entry.equals("")) {
                             if (sources.size() == 0) {
-                                String[] strings = str.split("-LuCenly-");
+                                String[] strings = entry.split("-LuCenly-");
                                 SourceInfo sourceInfo = new SourceInfo(bookChapterBean.getSiteid(), bookChapterBean.getName(), isCheck, list1.size(), bookChapterBean.getBookId(), strings[1],
                                         bookInfo.getName(), bookInfo.getAuthor());
                                 Log.e("sourceInfo======", sourceInfo.toString());
@@ -231,25 +231,25 @@ public class SourceActivity extends BaseGodMvpActivity implements View.OnClickLi
                     break;
                 case 5:
                     if (mHandler != null) {
-                        BookInfo bookInfo1 = (BookInfo) msg.obj;
+                        BookInfo found = (BookInfo) msg.obj;
                         //说明当前的source正确 小说名和源名被拿到了
-                        if (bookInfo1 != null && bookInfo1.getName() != null && bookInfo != null && bookInfo.getName() != null && bookInfo1.getAuthor() != null && bookInfo.getAuthor() != null &&
-                                bookInfo.getSource() != null && bookInfo1.source != null) {
+                        if (found != null && found.getName() != null && bookInfo != null && bookInfo.getName() != null && found.getAuthor() != null && bookInfo.getAuthor() != null &&
+                                bookInfo.getSource() != null && found.source != null) {
                             // A search hit is appended only when name and author both match the
                             // current book and its site is not already in the source string, so
                             // repeated hits from one site add a single entry.
-                            if (bookInfo1.getName().equals(bookInfo.getName()) && bookInfo1.getAuthor().equals(bookInfo.getAuthor()) && !bookInfo.getSource().contains(bookInfo1.source)) {
-                                String str = "";
-                                RuleInfo ruleInfo = BookRepository.getInstance().getRuleInfo(bookInfo1.source);
+                            if (found.getName().equals(bookInfo.getName()) && found.getAuthor().equals(bookInfo.getAuthor()) && !bookInfo.getSource().contains(found.source)) {
+                                String sid = "";
+                                RuleInfo ruleInfo = BookRepository.getInstance().getRuleInfo(found.source);
                                 // Hits from a site with no stored rule are dropped.
                                 if (ruleInfo != null) {
                                     // %sid takes the numeric book id divided by 1000, so id
                                     // "123456" gives "123"; %id takes the id unchanged.
                                     if (ruleInfo.getChapterUrl().contains("%sid")) {
-                                        str = str + Long.valueOf(bookInfo1.bookId) / 1000;
+                                        sid = sid + Long.valueOf(found.bookId) / 1000;
                                     }
-                                    String url = ruleInfo.getChapterUrl().replace("%sid", str).replace("%id", bookInfo1.bookId);
-                                    bookInfo.setSource(bookInfo.getSource() + "," + bookInfo1.getSource() + "-LuCenly-" + url);
+                                    String url = ruleInfo.getChapterUrl().replace("%sid", sid).replace("%id", found.bookId);
+                                    bookInfo.setSource(bookInfo.getSource() + "," + found.getSource() + "-LuCenly-" + url);
                                 }
                             }
                         }
@@ -325,14 +325,14 @@ public class SourceActivity extends BaseGodMvpActivity implements View.OnClickLi
             // size is the number of answers expected before the progress bar hides.
             size = strings.length;
             for (String string : strings) {
-                String[] strings1 = string.split("-LuCenly-");
+                String[] nameAndUrl = string.split("-LuCenly-");
                 SourceInfo sourceInfo = new SourceInfo();
-                sourceInfo.name = strings1[0];
-                sourceInfo.url = strings1[1];
+                sourceInfo.name = nameAndUrl[0];
+                sourceInfo.url = nameAndUrl[1];
                 // Rows are appended, so callers clear sources before calling again. An entry
-                // without "-LuCenly-" makes strings1[1] throw.
+                // without "-LuCenly-" makes nameAndUrl[1] throw.
                 sources.add(sourceInfo);
-                HttpClientUtil.getBookChapterList(strings1[1], false, false, 2, bookInfo.getBookId(), strings1[0], bookInfo.getAuthor(), SourceActivity.this);
+                HttpClientUtil.getBookChapterList(nameAndUrl[1], false, false, 2, bookInfo.getBookId(), nameAndUrl[0], bookInfo.getAuthor(), SourceActivity.this);
             }
         } else {
             String[] strings = source.split("-LuCenly-");
@@ -371,9 +371,9 @@ public class SourceActivity extends BaseGodMvpActivity implements View.OnClickLi
                     final ArrayList<BookChapterBean> list = new ArrayList<>();
                     RuleInfo ruleInfo = null;
                     List<RuleInfo> ruleInfos = BookRepository.getInstance().getRules();
-                    for (RuleInfo ruleInfos1 : ruleInfos) {
-                        if (ruleInfos1.getSite().equals(sourceName)) {
-                            ruleInfo = ruleInfos1;
+                    for (RuleInfo candidate : ruleInfos) {
+                        if (candidate.getSite().equals(sourceName)) {
+                            ruleInfo = candidate;
                             break;
                         }
                     }
@@ -395,12 +395,11 @@ public class SourceActivity extends BaseGodMvpActivity implements View.OnClickLi
                         }
                     }
 
-                    final String urlStr = url;
                     final RuleInfo finalRuleInfo = ruleInfo;
                     BookInfo bookInfo = new BookInfo();
                     bookInfo.setBookId(bookId);
                     Log.e("bookId", ruleInfo.getName() + "-" + bookInfo.bookId);
-                    HttpClientUtil.showCatalog(bookInfo, finalRuleInfo, urlStr, new HtmlInterFace<List<BookChapterBean>>() {
+                    HttpClientUtil.showCatalog(bookInfo, finalRuleInfo, url, new HtmlInterFace<List<BookChapterBean>>() {
 
                         @Override
                         public void sucesuess(List<BookChapterBean> cateBean) {
@@ -552,13 +551,13 @@ public class SourceActivity extends BaseGodMvpActivity implements View.OnClickLi
                 tv_refresh.setText("开始刷新");
                 dialog.show();
                 List<RuleInfo> list = BookRepository.getInstance().getRules();
-                List<RuleInfo> list2 = new ArrayList<>();
+                List<RuleInfo> checkedRules = new ArrayList<>();
                 for (RuleInfo ruleInfo : list) {
                     if (ruleInfo.getIsCheck()) {
-                        list2.add(ruleInfo);
+                        checkedRules.add(ruleInfo);
                     }
                 }
-                search(list2);
+                search(checkedRules);
                 break;
             case R.id.tv_refresh:
                 sources.clear();
@@ -566,11 +565,11 @@ public class SourceActivity extends BaseGodMvpActivity implements View.OnClickLi
                 showSource();
                 break;
             case R.id.tv_zhuigeng:
-                Intent intent2 = new Intent(this, ZhuiGengSetActivity.class);
-                intent2.putExtra("book", bookInfo);
+                Intent zhuigengIntent = new Intent(this, ZhuiGengSetActivity.class);
+                zhuigengIntent.putExtra("book", bookInfo);
                 // sources is passed as a parcelable list, so SourceInfo must stay Parcelable.
-                intent2.putParcelableArrayListExtra("sourceInfo", sources);
-                startActivity(intent2);
+                zhuigengIntent.putParcelableArrayListExtra("sourceInfo", sources);
+                startActivity(zhuigengIntent);
                 break;
             case R.id.tv_right:
                 Intent intent = new Intent(this, BookSourceManegerActivity.class);
