@@ -136,7 +136,7 @@ public class AgentwebActivity extends BaseGodMvpActivity {
         imageView.setLayoutParams(rlp);
 
         // 可拖动的悬浮按钮
-        SonnyJackDragView dragView = new SonnyJackDragView.Builder()
+        new SonnyJackDragView.Builder()
                 .setActivity(this)
                 .setDefaultLeft(1)
                 .setDefaultTop(ScreenUtils.getScreenHeight() / 2)
@@ -207,8 +207,7 @@ public class AgentwebActivity extends BaseGodMvpActivity {
                     if (!isRun) {
                         return;
                     }
-                    String content = url;
-                    content = content + "&pn=" + String.valueOf(i * 10);
+                    String content = url + "&pn=" + i * 10;
                     List<SearchBean> tempList = HttpClientUtil.execute(keyword, content, null);
                     for (int j = 0; j < tempList.size(); j++) {
                         boolean flag = false;
@@ -245,8 +244,7 @@ public class AgentwebActivity extends BaseGodMvpActivity {
                     if (!isRun) {
                         return;
                     }
-                    String content = url;
-                    content = content + "&pn=" + String.valueOf(i + 1);
+                    String content = url + "&pn=" + (i + 1);
                     List<SearchBean> tempList = HttpClientUtil.execute(keyword, content, null);
                     for (int j = 0; j < tempList.size(); j++) {
                         boolean flag = false;

@@ -354,8 +354,8 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
      * Runs on a pool thread: fetches the catalogue, records any growth in chapter count, then
      * posts the row index to the main-thread handler for a redraw.
      */
-    private void getCateList(BookInfo bookInfo, String url, String sistId, int finalI) {
-        ArrayList<BookChapterBean> beanArrayList = HttpClientUtil.execute(url, false, false, 2, bookInfo.bookId, sistId, bookInfo.getAuthor());
+    private void getCateList(BookInfo bookInfo, String url, String siteId, int position) {
+        ArrayList<BookChapterBean> beanArrayList = HttpClientUtil.execute(url, false, false, 2, bookInfo.bookId, siteId, bookInfo.getAuthor());
         // A null catalogue ends here and posts nothing. An empty one skips the bookkeeping but
         // still posts a redraw.
         if (bookInfo == null || beanArrayList == null) {
@@ -393,7 +393,7 @@ public class BookMainActivity extends BaseGodMvpActivity<SplashView, SplashPrese
         //更新到界面
         Message msg = new Message();
         msg.what = 1;
-        msg.arg1 = finalI;
+        msg.arg1 = position;
         msg.obj = bookInfo;
         mHandler.sendMessage(msg);
 

@@ -198,7 +198,7 @@ public class BookSourceManegerActivity extends BaseGodMvpActivity implements Vie
             Pattern p = Pattern.compile(u);
             Matcher m = p.matcher(dialog.et_url.getText().toString());
 
-            if (m.matches() == false) {
+            if (!m.matches()) {
                 ToastUtils.show("请输入合法的网址");
             } else {
                 split = dialog.et_url.getText().toString().replaceFirst("(?i)^https?://", "").split("/");
@@ -208,7 +208,7 @@ public class BookSourceManegerActivity extends BaseGodMvpActivity implements Vie
                     if (progressDialog != null && !progressDialog.isShowing()) {
                         progressDialog.show();
                     }
-                    HttpClientUtil.getBookChapterList(dialog.et_url.getText().toString().trim(), false, false, 2, bookInfo.bookId, split[0].toString(), bookInfo.getAuthor(), this);
+                    HttpClientUtil.getBookChapterList(dialog.et_url.getText().toString().trim(), false, false, 2, bookInfo.bookId, split[0], bookInfo.getAuthor(), this);
                 }
             }
         }

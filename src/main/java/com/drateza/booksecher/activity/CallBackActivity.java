@@ -63,7 +63,7 @@ public class CallBackActivity extends BaseGodMvpActivity implements CallBackView
                         "收藏网址章节错乱、丢失",
                         "色情、敏感问题", "广告、或非法信息"}));
         niceSpinner.setItems(dataset);
-        niceSpinner.setOnItemSelectedListener(new com.jaredrummler.materialspinner.MaterialSpinner.OnItemSelectedListener(){
+        niceSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener(){
 
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {

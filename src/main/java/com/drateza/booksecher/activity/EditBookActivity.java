@@ -220,8 +220,8 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                             return;
                         }
 
-                        String[] app = dialog.et_url.getText().toString().replaceFirst("(?i)^https?://", "").split("/");
-                        if (app == null || app.length == 0) {
+                        String[] urlParts = dialog.et_url.getText().toString().replaceFirst("(?i)^https?://", "").split("/");
+                        if (urlParts == null || urlParts.length == 0) {
                             ToastUtils.show("请输入合法的网址");
                             return;
                         }
@@ -233,7 +233,7 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                         }
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.show();
-                        HttpClientUtil.getBookChapterList(dialog.et_url.getText().toString().trim(), false, false, 2, tv_name.getText().toString(), app[0].toString(), tv_author.getText().toString(), EditBookActivity.this);
+                        HttpClientUtil.getBookChapterList(dialog.et_url.getText().toString().trim(), false, false, 2, tv_name.getText().toString(), urlParts[0], tv_author.getText().toString(), EditBookActivity.this);
                     }
                 });
                 // The check button does the same validation and request as the confirm button. The
@@ -254,8 +254,8 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                             return;
                         }
 
-                        String[] app = dialog.et_url.getText().toString().replaceFirst("(?i)^https?://", "").split("/");
-                        if (app == null || app.length == 0) {
+                        String[] urlParts = dialog.et_url.getText().toString().replaceFirst("(?i)^https?://", "").split("/");
+                        if (urlParts == null || urlParts.length == 0) {
                             ToastUtils.show("请输入合法的网址");
                             return;
                         }
@@ -264,7 +264,7 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                         }
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.show();
-                        HttpClientUtil.getBookChapterList(dialog.et_url.getText().toString().trim(), false, false, 2, tv_name.getText().toString(), app[0].toString(), tv_author.getText().toString(), EditBookActivity.this);
+                        HttpClientUtil.getBookChapterList(dialog.et_url.getText().toString().trim(), false, false, 2, tv_name.getText().toString(), urlParts[0], tv_author.getText().toString(), EditBookActivity.this);
                     }
                 });
             }
@@ -386,12 +386,12 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
                     }
 
                     //tip 该书架已有此书源
-                  TipDialog dialog=  new TipDialog(EditBookActivity.this, "书架中已有这本书,源已自动合并");
-                  dialog. tv_sure.setText("确定");
-                    dialog. tv_sure.setOnClickListener(new View.OnClickListener() {
+                    TipDialog tipDialog = new TipDialog(EditBookActivity.this, "书架中已有这本书,源已自动合并");
+                    tipDialog.tv_sure.setText("确定");
+                    tipDialog.tv_sure.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.dismiss();
+                            tipDialog.dismiss();
                             // Edit mode hands the book back with result code 200 as in the save
                             // path above. Add mode simply closes.
                             if (type == 0) {
@@ -408,7 +408,7 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
 
                         }
                     });
-                  dialog.  show();
+                    tipDialog.show();
 
                 }
             }
@@ -475,7 +475,7 @@ public class EditBookActivity extends BaseGodMvpActivity implements View.OnClick
 
         list.clear();
 
-        HttpClientUtil.getBookChapterList(sourceBean.url.toString().trim(), false, false, 2, book.bookId, sourceBean.name, tv_author.getText().toString(), this);
+        HttpClientUtil.getBookChapterList(sourceBean.url.trim(), false, false, 2, book.bookId, sourceBean.name, tv_author.getText().toString(), this);
     }
 
     @Override

@@ -238,11 +238,9 @@ public class FenleiSearchActivity extends BaseGodMvpActivity {
                             chapterUrl = ruleInfo.getChapterUrl().replace("%sid", shuId).replace("%id", bookInfo.bookId);
                             bookInfoUrl = ruleInfo.getBookInfoUrl().replace("%sid", shuId).replace("%id", bookInfo.bookId);
 
-                            String ChapterUrl = chapterUrl;
-                            String BookInfoUrl = bookInfoUrl;
                             // source becomes the old source, the chapter URL and the info URL,
                             // joined in that order by the separator literal.
-                            bookInfo.source = bookInfo.source + "-LuCenly-" + ChapterUrl + "-LuCenly-" + BookInfoUrl;
+                            bookInfo.source = bookInfo.source + "-LuCenly-" + chapterUrl + "-LuCenly-" + bookInfoUrl;
                         }
                         // The first page replaces the list; later pages are appended.
                         if (pageNum == minPageNum) {

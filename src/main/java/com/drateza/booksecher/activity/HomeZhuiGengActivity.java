@@ -36,7 +36,7 @@ import org.simple.eventbus.ThreadMode;
 public class HomeZhuiGengActivity extends BaseGodMvpActivity {
 
     @BindView(R.id.iv_back)
-    ImageView tvBack;
+    ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView mTvtitle;
     @BindView(R.id.tv_state)

@@ -26,7 +26,7 @@ public class HomeZhuiGengActivity_ViewBinding<T extends HomeZhuiGengActivity> im
   public HomeZhuiGengActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'tvBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.mTvtitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvtitle'", TextView.class);
     target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
     target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
@@ -47,7 +47,7 @@ public class HomeZhuiGengActivity_ViewBinding<T extends HomeZhuiGengActivity> im
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.tvBack = null;
+    target.ivBack = null;
     target.mTvtitle = null;
     target.tvState = null;
     target.llBg = null;

@@ -65,12 +65,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 
-/**
- * Guards the share-dialog counter so it advances at most once per activity instance, although
- * permissions are checked again on every onResume. onInitView sets it back to false.
- */
 public class MainActivity extends BaseGodMvpActivity implements View.OnClickListener {
 
+    /**
+     * Guards the share-dialog counter so it advances at most once per activity instance, although
+     * permissions are checked again on every onResume. onInitView sets it back to false.
+     */
     Boolean isChek=false;
 
     @BindView(R.id.iv_icon)
@@ -190,16 +190,14 @@ public class MainActivity extends BaseGodMvpActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean result;
         // Back is consumed here and returns true, so the default finish never runs. Leaving goes
         // through exit() instead.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             exit();
-            result = true;
+            return true;
         } else {
-            result = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        return result;
     }
 
     private long exitTime = 0;
