@@ -2446,7 +2446,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 public void onStart(String s) {
                     runOnUiThread(() -> {
                         //音频开始
-                        if (isTtsStateFlag == false && isStopped == false) {
+                        if (!isTtsStateFlag && !isStopped) {
                             dangqian = Integer.parseInt(s);
                             mPvPage.setTTSData(dangqian, duanLsit);
                         }
@@ -2872,7 +2872,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
         @Override
         public void onSpeakBegin() {
             isRead = true;
-            if (isTtsStateFlag == false && isStopped == false) {
+            if (!isTtsStateFlag && !isStopped) {
                 dangqian = xunduan;
                 mPvPage.setTTSData(dangqian, duanLsit);
 
