@@ -131,7 +131,6 @@ import com.drateza.booksecher.view.pages.PageView;
 import com.drateza.booksecher.view.pages.ShowDuan;
 import com.drateza.booksecher.view.pages.ShowLine;
 import com.drateza.booksecher.view.pages.TxtChapter;
-import com.drateza.booksecher.view.pages.animation.PageAnimation;
 import com.drateza.booksecher.view.pages.animation.ScrollPageAnim;
 import com.drateza.booksecher.view.read.HuYanDialog;
 import com.drateza.booksecher.view.read.ReadSettingDialog;
@@ -197,7 +196,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
     @BindView(R.id.iv_play)
     ImageView iv_play;
     @BindView(R.id.img_tts_set)
-    ImageView ImgTtsSet;
+    ImageView mImgTtsSet;
     @BindView(R.id.img_state)
     ImageView mImgState;
     @BindView(R.id.img_tts_timer)
@@ -581,7 +580,6 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
             }
         }
 
-        String urlStr = mCollBook.getCateUrl();
         // 初始化电池
         BatteryManager batteryManager = (BatteryManager) getSystemService(BATTERY_SERVICE);
         int battery = 0;
@@ -589,7 +587,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
             battery = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
         }
         mPageLoader.updateBattery(battery);
-        HttpClientUtil.getBookChapterList(urlStr, false, false, 2, mCollBook.getName(), mCollBook.getSite(), mCollBook.getAuthor(), this);
+        HttpClientUtil.getBookChapterList(mCollBook.getCateUrl(), false, false, 2, mCollBook.getName(), mCollBook.getSite(), mCollBook.getAuthor(), this);
 
     }
 
@@ -816,7 +814,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
         ll_source.setOnClickListener(this);
         iv_play.setOnClickListener(this);
         tv_exit.setOnClickListener(this);
-        ImgTtsSet.setOnClickListener(this);
+        mImgTtsSet.setOnClickListener(this);
         mImgState.setOnClickListener(this);
         mImgTtsTimer.setOnClickListener(this);
         mTvGgStype.setOnClickListener(this);
@@ -1008,8 +1006,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
             ll_auto.setVisibility(View.GONE);
             if (mPageLoader.getmPageMode() == 4) {
                 mPageLoader.setAutoTime(0);
-                PageAnimation pageAnimation = mPvPage.getmPageAnim();
-                ScrollPageAnim animation = (ScrollPageAnim) pageAnimation;
+                ScrollPageAnim animation = (ScrollPageAnim) mPvPage.getmPageAnim();
                 animation.scrollAnim();
             } else {
                 startAuto(speed);
@@ -1367,8 +1364,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
 
             if (mPageLoader.getmPageMode() == 4) {
                 mPageLoader.setAutoTime(0);
-                PageAnimation pageAnimation = mPvPage.getmPageAnim();
-                ScrollPageAnim animation = (ScrollPageAnim) pageAnimation;
+                ScrollPageAnim animation = (ScrollPageAnim) mPvPage.getmPageAnim();
                 animation.scrollAnim();
             } else {
                 startAuto(speed);
@@ -1423,7 +1419,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
     @Override
     public void finishChapter() {
         hidnErrorView();
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPvPage.post(() -> {
                 if (mPageLoader != null) {
                     mPageLoader.openChapter();
@@ -1434,7 +1430,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
 
     @Override
     public void errorChapter() {
-        mPageLoader.setPageStatus(3);
+        mPageLoader.setPageStatus(PageLoader.STATUS_ERROR);
         mPageLoader.dialog.dismiss();
         if (bookProgressDialog.isShowing()) {
             bookProgressDialog.dismiss();
@@ -1446,7 +1442,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
     @Override
     public void showError() {
         //错误提示
-        mPageLoader.setPageStatus(3);
+        mPageLoader.setPageStatus(PageLoader.STATUS_ERROR);
         mPageLoader.dialog.dismiss();
         if (bookProgressDialog.isShowing()) {
             bookProgressDialog.dismiss();
@@ -1529,7 +1525,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 if (!mPageLoader.dialog.isShowing()) {
                     mPageLoader.dialog.show();
                 }
-                mPageLoader.setPageStatus(1);
+                mPageLoader.setPageStatus(PageLoader.STATUS_LOADING);
                 type = 0;
                 parserCateList(mCollBook.getBookId());
                 break;
@@ -1629,8 +1625,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
 
                     if (mPageLoader.getmPageMode() == 4) {
                         mPageLoader.setAutoTime(0);
-                        PageAnimation pageAnimation = mPvPage.getmPageAnim();
-                        ScrollPageAnim animation = (ScrollPageAnim) pageAnimation;
+                        ScrollPageAnim animation = (ScrollPageAnim) mPvPage.getmPageAnim();
                         animation.scrollAnim();
                     } else {
                         startAuto(speed);
@@ -1724,10 +1719,10 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 break;
             case R.id.ll_source:
                 Intent sourceIntent = new Intent(this, SourceActivity.class);
-                BookInfo text = mCollBook;
-                text.setBookChapters(null);
+                BookInfo book = mCollBook;
+                book.setBookChapters(null);
 
-                sourceIntent.putExtra("book", text);
+                sourceIntent.putExtra("book", book);
 
                 startActivityForResult(sourceIntent, 1);
 
@@ -1838,8 +1833,8 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 TxtChapter txtChapter = mPageLoader.getmChapterList().get(mPageLoader.getChapterPos());
                 tvBookNext.setText("下一章：" + txtChapter.getLink());
                 Uri uri = Uri.parse(txtChapter.getLink());
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent1);
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(browserIntent);
                 break;
         }
     }
@@ -2103,7 +2098,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 String sourceStr = "";
-                java.util.ArrayList<SourceInfo> list = intent.getParcelableArrayListExtra("source");
+                ArrayList<SourceInfo> list = intent.getParcelableArrayListExtra("source");
                 for (SourceInfo sourceInfo : list) {
                     sourceStr = sourceStr + sourceInfo.name + "-LuCenly-" + sourceInfo.url + ",";
                 }
@@ -2135,8 +2130,8 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
         @Override
         public void passPermissons() {
             mPresenter.loadChapter(mCollBook,bookTxtChapters, mPageLoader.isNext());
-            if (mPageLoader.getPageStatus() == 1
-                    || mPageLoader.getPageStatus() == 3) {
+            if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING
+                    || mPageLoader.getPageStatus() == PageLoader.STATUS_ERROR) {
                 mSbChapterProgress.setEnabled(false);
             }
 
@@ -2338,7 +2333,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
     @Override
     public void onADClicked(NativeExpressADView nativeExpressADView) {
         isAdClick = true;
-        Log.i(TAG, "onADClosed");
+        Log.i(TAG, "onADClicked");
 
     }
 
@@ -2362,10 +2357,8 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
 
         if (status == 1) {
 
-             int w = 0;
-            int h = 0;
-            w = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(14) * 2;
-            h = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(14) * 2) * 720 / 1280;
+            int w = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(14) * 2;
+            int h = (ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(14) * 2) * 720 / 1280;
             com.qq.e.ads.nativ.ADSize adSize = new com.qq.e.ads.nativ.ADSize(
                     ScreenUtils.pxToDp(w),
                     ScreenUtils.pxToDp(h)
@@ -2427,9 +2420,9 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
 
     @Override
     public void onInit(int status) {
-        int isShare = SharedPreferencesUtil.getInstance().getInt("isSettingTTS", 0);
+        int isSettingTTS = SharedPreferencesUtil.getInstance().getInt("isSettingTTS", 0);
         if (status == TextToSpeech.SUCCESS) {
-            if (isShare == 0) {
+            if (isSettingTTS == 0) {
                 if (errorTTSDialog == null) {
                     errorTTSDialog = new ErrorTTSDialog(this);
                 }
@@ -2456,9 +2449,9 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 @Override
                 public void onDone(String s) {
                     runOnUiThread(() -> {
-                        int nun = Integer.parseInt(s);
+                        int num = Integer.parseInt(s);
                         //音频结束
-                        if (nun == duanLsit.size() - 1) {
+                        if (num == duanLsit.size() - 1) {
                             mPvPage.Release();
                             if (mPageLoader.next()) {
                                 startSpeek(0);
@@ -2505,7 +2498,6 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
 
     private void delay(int ms) {
         try {
-            Thread.currentThread();
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -2570,8 +2562,8 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
             if (duanLsit.size() > 0) {
                 if (isBaiduTTS){
                     xunduan = 0;
-                    int getSpeak = mxfTts.startSpeaking(duanLsit.get(xunduan).getDuanStr(), mTtsListener);
-                    if (getSpeak != 0) {
+                    int code = mxfTts.startSpeaking(duanLsit.get(xunduan).getDuanStr(), mTtsListener);
+                    if (code != 0) {
                         mxfTts.stopSpeaking();
                         // 退出时释放连接
                         mxfTts.destroy();
@@ -2586,9 +2578,9 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             mTts.speak(line, TextToSpeech.QUEUE_ADD, null, i + "");
                         } else {
-                            HashMap<String, String> myHashAlarm = new HashMap();
-                            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, i + "");
-                            mTts.speak(line, TextToSpeech.QUEUE_ADD, myHashAlarm);
+                            HashMap<String, String> params = new HashMap<>();
+                            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, i + "");
+                            mTts.speak(line, TextToSpeech.QUEUE_ADD, params);
                         }
 
 
@@ -2612,8 +2604,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
     public void stopAuto() {
         if (mPageLoader != null && mPageLoader.getmPageMode() == 4) {
             if (mPvPage != null) {
-                PageAnimation pageAnimation = mPvPage.getmPageAnim();
-                ScrollPageAnim animation = (ScrollPageAnim) pageAnimation;
+                ScrollPageAnim animation = (ScrollPageAnim) mPvPage.getmPageAnim();
                 animation.stopAnim();
             }
         } else {
@@ -2696,7 +2687,6 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 } else if (resultCode == 200) {
                     int chapter = data.getIntExtra("chapter", 0);
                     int pagerPos = data.getIntExtra("pagePos", 0);
-                    data.getStringExtra("title");
 
                     if (mCollBook != null && mCollBook.site != null) {
 
@@ -2724,7 +2714,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                         if (!mPageLoader.dialog.isShowing()) {
                             mPageLoader.dialog.show();
                         }
-                        mPageLoader.setPageStatus(1);
+                        mPageLoader.setPageStatus(PageLoader.STATUS_LOADING);
                         mCollBook.setBookId(sourceInfo.bookId);
                         mCollBook.setSite(sourceInfo.name);
                         String url = "";
@@ -2768,14 +2758,14 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
                 }
                 break;
             case 2:
-                List<String> mSelectPathList = (List<String>) data.getExtras().getSerializable("photos");
-                Bitmap bitmap = BitmapFactory.decodeFile(mSelectPathList.get(0));
+                List<String> paths = (List<String>) data.getExtras().getSerializable("photos");
+                Bitmap bitmap = BitmapFactory.decodeFile(paths.get(0));
 
-                String str = Base64Utils.bitmapToBase64(bitmap);
-                if (str.equals("")) {
+                String base64 = Base64Utils.bitmapToBase64(bitmap);
+                if (base64.equals("")) {
                     ToastUtils.show("选择图片错误");
                 } else {
-                    mPageLoader.setBgColor2(5, str);
+                    mPageLoader.setBgColor2(5, base64);
                 }
                 break;
             case 3:
@@ -3059,7 +3049,7 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
     /**
      * 参数设置
      */
-    private void setParam(int startSpeek, String voicer) {
+    private void setParam(int speed, String voicer) {
         // 清空参数
         mxfTts.setParameter("params", null);
         // 根据合成引擎设置相应参数
@@ -3213,12 +3203,12 @@ public class BookChapterActivity extends BaseGodMvpActivity<ReadContract.View, R
         mChapterRegularHintDialog.show();
     }
 
-    public void showPurifyRegularDialog(String stratStr, String endStr) {
+    public void showPurifyRegularDialog(String startStr, String endStr) {
         if (mPurifyRegularDialog == null) {
-            mPurifyRegularDialog = new PurifyRegularDialog(this, mCollBook.bookId, stratStr, endStr);
+            mPurifyRegularDialog = new PurifyRegularDialog(this, mCollBook.bookId, startStr, endStr);
         }
         mPurifyRegularDialog.show();
-        mPurifyRegularDialog.setContent(stratStr, endStr);
+        mPurifyRegularDialog.setContent(startStr, endStr);
     }
 
 

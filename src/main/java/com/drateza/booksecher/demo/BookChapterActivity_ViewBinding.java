@@ -83,7 +83,7 @@ public class BookChapterActivity_ViewBinding<T extends BookChapterActivity> impl
         target.iv_right_2 = Utils.findRequiredViewAsType(source, R.id.iv_right_2, "field 'iv_right_2'", ImageView.class);
         target.tv_speed_num = Utils.findRequiredViewAsType(source, R.id.tv_speed_num, "field 'tv_speed_num'", TextView.class);
         target.v1 = Utils.findRequiredView(source, R.id.v1, "field 'v1'");
-        target.ImgTtsSet = Utils.findRequiredViewAsType(source, R.id.img_tts_set, "field 'ImgTtsSet'", ImageView.class);
+        target.mImgTtsSet = Utils.findRequiredViewAsType(source, R.id.img_tts_set, "field 'mImgTtsSet'", ImageView.class);
         target.mImgState = Utils.findRequiredViewAsType(source, R.id.img_state, "field 'mImgState'", ImageView.class);
         target.mImgTtsTimer = Utils.findRequiredViewAsType(source, R.id.img_tts_timer, "field 'mImgTtsTimer'", TextView.class);
         target.mTvGgStype = Utils.findRequiredViewAsType(source, R.id.tv_gg_stype, "field 'mTvGgStype'", ImageView.class);
@@ -157,7 +157,7 @@ public class BookChapterActivity_ViewBinding<T extends BookChapterActivity> impl
         target.iv_right_2 = null;
         target.tv_speed_num = null;
         target.v1 = null;
-        target.ImgTtsSet = null;
+        target.mImgTtsSet = null;
         target.mImgState = null;
         target.mImgTtsTimer = null;
         target.mTvGgStype = null;
