@@ -140,7 +140,7 @@ public class AllSearchActivity extends BaseGodMvpActivity {
                         return;
                     }
                     // Baidu pages by result offset: i = 0, 1, 2 gives pn=0, 10, 20.
-                    String searchUrl = finalUrl + "&pn=" + String.valueOf(i * 10);
+                    String searchUrl = finalUrl + "&pn=" + i * 10;
                     List<SearchBean> tempList = HttpClientUtil.execute(keyword, searchUrl, null);
                     for (int j = 0; j < tempList.size(); j++) {
                         boolean isSame = false;
@@ -179,7 +179,7 @@ public class AllSearchActivity extends BaseGodMvpActivity {
                         return;
                     }
                     // so.com pages by page number: i = 0, 1 gives pn=1, 2.
-                    String searchUrl = finalUrl + "&pn=" + String.valueOf(i + 1);
+                    String searchUrl = finalUrl + "&pn=" + (i + 1);
                     List<SearchBean> tempList = HttpClientUtil.execute(keyword, searchUrl, null);
                     for (int j = 0; j < tempList.size(); j++) {
                         boolean isSame = false;
@@ -215,8 +215,7 @@ public class AllSearchActivity extends BaseGodMvpActivity {
                                 tv_num.setText(num + "");
                                 // array() inserts into resultList, so resultList must not be read
                                 // as the raw search output afterwards.
-                                List<SearchBean> array = array(resultList);
-                                list.addAll(array);
+                                list.addAll(array(resultList));
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -295,9 +294,9 @@ public class AllSearchActivity extends BaseGodMvpActivity {
                 }
             }
             if (!isPrevent) {
-                String suburl0 = suburl.split("/")[0];
-                if (suburlMap.get(suburl0) == null) {
-                    suburlMap.put(suburl0, 1);
+                String host = suburl.split("/")[0];
+                if (suburlMap.get(host) == null) {
+                    suburlMap.put(host, 1);
                     boolean isRec = false;
                     for (int k = 0; !isRec && k < recSiteList.size(); k++) {
                         if (suburl.contains(recSiteList.get(k))) {

@@ -186,16 +186,16 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
             if (book.getSource().contains(",")) {
                 String[] ss = book.getSource().split(",");
                 for (String s : ss) {
-                    String[] sourceNameAntCateUrl = s.split("-LuCenly-");
+                    String[] sourceNameAndCateUrl = s.split("-LuCenly-");
                     // This is a substring test on the whole stored source string. Any entry whose
                     // name already appears anywhere in it counts as present and is not appended.
-                    if (!bookInfo.getSource().contains(sourceNameAntCateUrl[0])) {
+                    if (!bookInfo.getSource().contains(sourceNameAndCateUrl[0])) {
                         bookInfo.setSource(bookInfo.getSource() + "," + s);
                     }
                 }
             } else {
-                String[] sourceNameAntCateUrl = book.source.split("-LuCenly-");
-                if (!bookInfo.getSource().contains(sourceNameAntCateUrl[0])) {
+                String[] sourceNameAndCateUrl = book.source.split("-LuCenly-");
+                if (!bookInfo.getSource().contains(sourceNameAndCateUrl[0])) {
                     bookInfo.setSource(bookInfo.getSource() + "," + book.getSource());
                 }
             }
@@ -211,24 +211,24 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
         // entry becomes the active source.
         if (book.source.contains(",")) {
             String[] ss = book.source.split(",");
-            String[]   sourceNameAntCateUrl = ss[0].split("-LuCenly-");
-            sourceName = sourceNameAntCateUrl[0];
+            String[] sourceNameAndCateUrl = ss[0].split("-LuCenly-");
+            sourceName = sourceNameAndCateUrl[0];
             for (String s : ss) {
-                String[]   sss = s.split("-LuCenly-");
+                String[] parts = s.split("-LuCenly-");
                 // Each entry must have at least the name and catalog URL parts, or index 1 throws.
-                cateUrls.add(sss[1]);
+                cateUrls.add(parts[1]);
                 // An entry without an info URL holds null here, so the popup can read
                 // infoUrls.get(i) by the same index as cateUrls.
-                infoUrls.add(sss.length > 2 ? sss[2] : null);
-                sourceNames.add(sss[0]);
+                infoUrls.add(parts.length > 2 ? parts[2] : null);
+                sourceNames.add(parts[0]);
             }
             sourceNum = ss.length;
         } else {
-            String[] sourceNameAntCateUrl = book.source.split("-LuCenly-");
-            sourceName = sourceNameAntCateUrl[0];
-            cateUrls.add(sourceNameAntCateUrl[1]);
-            if (sourceNameAntCateUrl.length > 2) {
-                infoUrls.add(sourceNameAntCateUrl[2]);
+            String[] sourceNameAndCateUrl = book.source.split("-LuCenly-");
+            sourceName = sourceNameAndCateUrl[0];
+            cateUrls.add(sourceNameAndCateUrl[1]);
+            if (sourceNameAndCateUrl.length > 2) {
+                infoUrls.add(sourceNameAndCateUrl[2]);
             }
             sourceNames.add(sourceName);
         }
@@ -407,10 +407,10 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
         } else {
             // The URL rule holds several regexes separated by "|". The pipe is escaped because
             // split takes a regex.
-            String[] rules1 = ruleInfo.getGetUrlRule().split("\\|");
-            boolean ismath = false;
-            if (rules1 != null && rules1.length > 0) {
-                for (String s : rules1) {
+            String[] urlRules = ruleInfo.getGetUrlRule().split("\\|");
+            boolean isMatch = false;
+            if (urlRules != null && urlRules.length > 0) {
+                for (String s : urlRules) {
                     Log.e("书号规则:", s);
                     Matcher matcher = Pattern.compile(s).matcher(book.getCateUrl());
                     // A pattern with no capture group cannot yield an id. The error dialog is
@@ -424,11 +424,11 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                         break;
                     }
                     if (matcher.find()) {
-                        ismath = true;
+                        isMatch = true;
                         Log.e("找到书号:", matcher.group(1));
                         book.setBookId(matcher.group(1));
                     }
-                    if (ismath) {
+                    if (isMatch) {
                         break;
                     }
                 }
@@ -523,7 +523,6 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
     private void parserCateList() {
         pb.setVisibility(View.VISIBLE);
         tv_refresh.setText("刷新目录中");
-        String url = null;
         RuleInfo ruleInfo = null;
         List<RuleInfo> rules = BookRepository.getInstance().getRules();
         for (RuleInfo info : rules) {
@@ -547,10 +546,10 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                 }
             }.start();
         } else {
-            String[] rules1 = ruleInfo.getGetUrlRule().split("\\|");
-            boolean ismath = false;
-            if (rules1 != null && rules1.length > 0) {
-                for (String s : rules1) {
+            String[] urlRules = ruleInfo.getGetUrlRule().split("\\|");
+            boolean isMatch = false;
+            if (urlRules != null && urlRules.length > 0) {
+                for (String s : urlRules) {
                     Log.e("书号规则:", s);
                     Matcher matcher = Pattern.compile(s).matcher(book.getCateUrl());
                     if (matcher.groupCount() <= 0) {
@@ -562,11 +561,11 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                         break;
                     }
                     if (matcher.find()) {
-                        ismath = true;
+                        isMatch = true;
                         Log.e("找到书号:", matcher.group(1));
                         book.setBookId(matcher.group(1));
                     }
-                    if (ismath) {
+                    if (isMatch) {
                         break;
                     }
                 }
@@ -579,15 +578,14 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                     }
                 }
             }
-            url = book.getCateUrl();
+            String url = book.getCateUrl();
             RuleInfo finalRuleInfo = ruleInfo;
-            String finalUrl = url;
             new Thread() {
                 @Override
                 public void run() {
                     // The catalog is parsed off the main thread and only reaches the UI through
                     // mHandler.
-                    HttpClientUtil.showCatalog(book,finalRuleInfo, finalUrl, new HtmlInterFace<List<BookChapterBean>>() {
+                    HttpClientUtil.showCatalog(book,finalRuleInfo, url, new HtmlInterFace<List<BookChapterBean>>() {
                         @Override
                         public void sucesuess(List<BookChapterBean> cateBeanList) {
                             if (mHandler != null) {
@@ -673,9 +671,9 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                     return;
                 }
                 if (book.getAuthor() != null && book.getAuthor().equals("")) {
-                    Intent intent1 = new Intent(this, EditBookActivity.class);
-                    intent1.putExtra("book", book);
-                    startActivityForResult(intent1, 100);
+                    Intent intent = new Intent(this, EditBookActivity.class);
+                    intent.putExtra("book", book);
+                    startActivityForResult(intent, 100);
 
                 } else {
                     // The book and its full chapter list are stored before the catalog screen
@@ -703,9 +701,9 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
                 break;
             case R.id.ll_zhuigeng:
                 if (book.getAuthor() != null && book.getAuthor().equals("")) {
-                    Intent intent1 = new Intent(this, EditBookActivity.class);
-                    intent1.putExtra("book", book);
-                    startActivityForResult(intent1, 100);
+                    Intent intent = new Intent(this, EditBookActivity.class);
+                    intent.putExtra("book", book);
+                    startActivityForResult(intent, 100);
                 } else {
                     // Following a book that isn't stored yet also puts it on the shelf.
                     // Unfollowing leaves the shelf flag as it was.
@@ -903,8 +901,7 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        BookInfo bookInfo = null;
-        bookInfo = BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor());
+        BookInfo bookInfo = BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor());
         if (bookInfo == null) {
             book.setIsCollected(false);
             book.setZhuigeng(false);
@@ -1191,7 +1188,7 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
      * returned.
      */
     public static <B> B modelA2B(Object modelA, Class<B> bClass) {
-        Object objectB = null;
+        B objectB = null;
         try {
             Gson gson = new Gson();
             String gsonA = gson.toJson(modelA);
@@ -1199,7 +1196,7 @@ public class BookInfoActivity extends BaseGodMvpActivity implements View.OnClick
         } catch (Exception e) {
 
         }
-        return (B) objectB;
+        return objectB;
 
     }
 

@@ -2,6 +2,7 @@ package com.drateza.booksecher.demo;
 
 import android.content.Context;
 import android.text.Html;
+import android.widget.TextView;
 
 import com.drateza.booksecher.R;
 import com.hss01248.net.abslistview.EasyLVAdapter;
@@ -24,7 +25,7 @@ public class SearchAdapter extends EasyLVAdapter<SearchBean> {
     @Override
     public void convert(EasyLVHolder holder, int position, SearchBean bean) {
         String title = bean.getTitle() == null ? "" : bean.getTitle();
-        ((android.widget.TextView) holder.getView(R.id.tv_title)).setText(keyword == null || keyword.isEmpty() ? title
+        ((TextView) holder.getView(R.id.tv_title)).setText(keyword == null || keyword.isEmpty() ? title
                 : Html.fromHtml(title.replace(keyword, "<font color='#d52525'>" + keyword + "</font>")));
         holder.setText(R.id.tv_content, bean.getContent() == null ? "" : bean.getContent());
         int sources = bean.getSource() == null ? 0 : bean.getSource().split(",").length;
