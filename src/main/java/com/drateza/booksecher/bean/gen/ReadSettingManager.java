@@ -27,7 +27,7 @@ public class ReadSettingManager {
     public static final int READ_BG_6 = 6;
     /**
      * Used as a brightness level: it is the default for the night brightness and the level
-     * getNightModel applies. It is not one of the READ_BG_* background indexes.
+     * applyNightModeBrightness applies. It is not one of the READ_BG_* background indexes.
      */
     public static final int NIGHT_MODE = 5;
 
@@ -357,8 +357,9 @@ public class ReadSettingManager {
     }
 
     //设置夜间模式
-    public void setNightMode(Activity mActivity, boolean isNight) {
-        // Only stores the flag. Screen brightness is applied separately by getNightModel.
+    public void setNightMode(Activity activity, boolean isNight) {
+        // Only stores the flag. Screen brightness is applied separately by
+        // applyNightModeBrightness.
         sharedPreUtils.putBoolean(ReadSettingManager.SHARED_READ_NIGHT_MODE, isNight);
     }
 
@@ -431,17 +432,17 @@ public class ReadSettingManager {
 
 
     //按夜间模式设置屏幕亮度
-    public void getNightModel(Activity mActivity) {
+    public void applyNightModeBrightness(Activity activity) {
         // Below Android M (API 23) this does nothing and brightness is left as it is. In night
         // mode it applies the fixed NIGHT_MODE level, not the stored getBrightnessNight value.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isNight = sharedPreUtils.getBoolean(ReadSettingManager.SHARED_READ_NIGHT_MODE, false);
             if (isNight) {
-                BrightnessUtils.setBrightness(mActivity, ReadSettingManager.NIGHT_MODE);
+                BrightnessUtils.setBrightness(activity, ReadSettingManager.NIGHT_MODE);
             } else {
                 // getInstance returns this same object once it exists, so this reads the stored
                 // day brightness, which defaults to 0.
-                BrightnessUtils.setBrightness(mActivity, ReadSettingManager.getInstance().getBrightness());
+                BrightnessUtils.setBrightness(activity, ReadSettingManager.getInstance().getBrightness());
             }
         }
     }
