@@ -1,6 +1,9 @@
 package com.drateza.booksecher;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -16,15 +19,17 @@ import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.util.BookUtils;
 import com.drateza.booksecher.util.SharedPreferencesUtil;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import static com.drateza.booksecher.StartTest.settle;
 import static com.drateza.booksecher.StartTest.waitFor;
@@ -49,7 +54,7 @@ public class AccountTest {
     public void qqLoginShowsTheUserOnTheTabHome() throws Exception {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        TextView drawerName = ((android.view.View) home.findViewById(R.id.iv_icon).getParent()).findViewById(R.id.tv_name);
+        TextView drawerName = ((View) home.findViewById(R.id.iv_icon).getParent()).findViewById(R.id.tv_name);
         assertEquals("请登录", drawerName.getText().toString());
         MyFragment.myFragment.getView().findViewById(R.id.tv_qq).performClick();
         waitFor(() -> BookRepository.getInstance().getUser() != null);
@@ -135,19 +140,19 @@ public class AccountTest {
         assertFalse(SharedPreferencesUtil.getInstance().getBoolean("isSm", true));
     }
 
-    static EditText[] edits(android.app.Activity activity) {
-        java.util.List<EditText> found = new java.util.ArrayList<>();
+    static EditText[] edits(Activity activity) {
+        List<EditText> found = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), found);
         return found.toArray(new EditText[0]);
     }
 
-    private static void collect(android.view.View view, java.util.List<EditText> into) {
+    private static void collect(View view, List<EditText> into) {
         if (view instanceof EditText) {
             into.add((EditText) view);
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), into);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
             }
         }
     }

@@ -1,7 +1,10 @@
 package com.drateza.booksecher;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -42,9 +45,9 @@ public class FindTest {
 
     /** Drags the list up past its end, as a finger asks for the next page. */
     static void pullUp(SmartRefreshLayout refresh) {
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 1500}, {android.view.MotionEvent.ACTION_MOVE, 1000}, {android.view.MotionEvent.ACTION_UP, 600}}) {
-            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, step[0], 500, step[1], 0));
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 1500}, {MotionEvent.ACTION_MOVE, 1000}, {MotionEvent.ACTION_UP, 600}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, step[0], 500, step[1], 0));
         }
     }
 
@@ -59,7 +62,7 @@ public class FindTest {
         Intent toCategories = shadowOf(find).getNextStartedActivity();
 
         FenleiActivity categories = Robolectric.buildActivity(FenleiActivity.class, toCategories).setup().get();
-        waitFor(() -> ((android.support.v4.view.ViewPager) categories.findViewById(R.id.fl_content)).getAdapter() != null);
+        waitFor(() -> ((ViewPager) categories.findViewById(R.id.fl_content)).getAdapter() != null);
         settle();
         layout(categories.getWindow().getDecorView());
         RecyclerView tiles = StartTest.find(categories.findViewById(R.id.fl_content), RecyclerView.class);

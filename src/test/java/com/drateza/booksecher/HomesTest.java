@@ -2,22 +2,36 @@ package com.drateza.booksecher;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
+import com.drateza.booksecher.activity.BookMainActivity;
+import com.drateza.booksecher.activity.LoginActivity;
 import com.drateza.booksecher.activity.MainActivity;
 import com.drateza.booksecher.bean.page.BookInfo;
 import com.drateza.booksecher.fragment.BookFragment;
-import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.fragment.MyFragment;
 import com.drateza.booksecher.fragment.SearchFragment;
+import com.drateza.booksecher.manager.BookRepository;
+import com.drateza.booksecher.util.BookUtils;
+import com.drateza.booksecher.view.ReadDialog;
+import com.drateza.booksecher.view.SearchDialog;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.drateza.booksecher.StartTest.settle;
@@ -44,7 +58,7 @@ public class HomesTest {
 
     @Test
     public void tabsSwitchPagesOneAtATime() throws Exception {
-        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         settle();
         assertEquals(1, shown(home));
@@ -84,8 +98,7 @@ public class HomesTest {
 
     @Test
     public void theLauncherDrawerItemsOpenTheirScreens() throws Exception {
-        com.drateza.booksecher.activity.BookMainActivity home =
-                Robolectric.buildActivity(com.drateza.booksecher.activity.BookMainActivity.class).setup().get();
+        BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();
         int[] items = {R.id.ll_login, R.id.ll_bookshelf, R.id.ll_local, R.id.ll_habit, R.id.ll_reading_record,
                 R.id.ll_disclaimer, R.id.ll_set, R.id.iv_right};
         String[] screens = {"LoginActivity", "MyBookShelfActivity", "LocalBookActivity", "ReadHabitActivity", "LookActivity",
@@ -104,46 +117,43 @@ public class HomesTest {
     @Test
     public void aLongPressOffersTheBookActions() throws Exception {
         BookInfo book = ReaderTest.followed();
-        com.drateza.booksecher.activity.BookMainActivity home =
-                Robolectric.buildActivity(com.drateza.booksecher.activity.BookMainActivity.class).setup().get();
-        android.support.v7.widget.RecyclerView list = home.findViewById(R.id.recylerview);
+        BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.recylerview);
         FindTest.layout(list);
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         int y = list.getChildAt(0).getTop() + list.getChildAt(0).getHeight() / 2;
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
-        t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 500, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, y, 0));
         settle();
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.drateza.booksecher.view.ReadDialog);
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ReadDialog);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         settle();
         assertEquals(false, BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()).isZhuigeng());
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    static void weixinLogin(com.drateza.booksecher.activity.BookMainActivity home) throws Exception {
+    static void weixinLogin(BookMainActivity home) throws Exception {
         home.findViewById(R.id.ll_login).performClick();
-        com.drateza.booksecher.activity.LoginActivity login = Robolectric.buildActivity(
-                com.drateza.booksecher.activity.LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         SettingsTest.findText(login.getWindow().getDecorView(), "微信登录").performClick();
         waitFor(() -> BookRepository.getInstance().getUser() != null && login.isFinishing());
     }
 
     @Test
     public void loginFromTheLauncherShowsTheUserAndRestoresTheCloudShelf() throws Exception {
-        com.drateza.booksecher.activity.BookMainActivity home =
-                Robolectric.buildActivity(com.drateza.booksecher.activity.BookMainActivity.class).setup().get();
+        BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();
         weixinLogin(home);
         View drawer = (View) home.findViewById(R.id.iv_icon).getParent();
         assertEquals("书友小红", ((TextView) drawer.findViewById(R.id.tv_name)).getText().toString());
 
         BookInfo book = ReaderTest.followed();
-        com.drateza.booksecher.util.BookUtils.updataByLocal(home, true);
+        BookUtils.updataByLocal(home, true);
         waitFor(() -> "本地更新到云书架成功".equals(ShadowToast.getTextOfLatestToast()));
         BookRepository.getInstance().deleteBookInfo(home, BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()).getId());
         BookRepository.getInstance().clearUser();
-        android.support.v7.widget.RecyclerView list = home.findViewById(R.id.recylerview);
+        RecyclerView list = home.findViewById(R.id.recylerview);
         settle();
         assertEquals(0, list.getAdapter().getItemCount());
         weixinLogin(home);
@@ -152,29 +162,29 @@ public class HomesTest {
 
         BookRepository.getInstance().deleteBookInfo(home, BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()).getId());
         home.findViewById(R.id.ll_book).performClick();
-        ((com.drateza.booksecher.view.SearchDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).tv_search.performClick();
+        ((SearchDialog) ShadowDialog.getLatestDialog()).tv_search.performClick();
         waitFor(() -> BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor()) != null);
         assertEquals("云书架同步到本地成功", ShadowToast.getTextOfLatestToast());
     }
 
-    static android.support.v7.widget.RecyclerView shelfTab() throws Exception {
+    static RecyclerView shelfTab() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        return StartTest.find(BookFragment.bookFragment.getView(), android.support.v7.widget.RecyclerView.class);
+        return StartTest.find(BookFragment.bookFragment.getView(), RecyclerView.class);
     }
 
     /** Unfollows the first book under the list's header. */
-    static void unfollowFirst(android.support.v7.widget.RecyclerView rows) throws Exception {
+    static void unfollowFirst(RecyclerView rows) throws Exception {
         FindTest.layout(rows);
         rows.getChildAt(1).performLongClick();
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         settle();
     }
 
     @Test
     public void theShelfTabDropsAnUnfollowedBookAtOnce() throws Exception {
         ReaderTest.followed();
-        android.support.v7.widget.RecyclerView rows = shelfTab();
+        RecyclerView rows = shelfTab();
         assertEquals(2, rows.getAdapter().getItemCount());
         unfollowFirst(rows);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -184,11 +194,11 @@ public class HomesTest {
     public void aStoppedUpdateCheckLeavesTheShelfTabRefreshable() throws Exception {
         BookInfoTest.loadRules();
         ReaderTest.followedCopies(8, BookInfoTest.SOURCE_A);
-        android.support.v7.widget.RecyclerView rows = shelfTab();
+        RecyclerView rows = shelfTab();
         TextView check = BookFragment.bookFragment.getView().findViewById(R.id.tv_search);
         check.performClick();
         check.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         check.performClick();
         Thread.sleep(1000);
         settle();
@@ -202,7 +212,7 @@ public class HomesTest {
     public void closingTheTabHomeDuringAnUpdateCheckIsQuiet() throws Exception {
         BookInfoTest.loadRules();
         ReaderTest.followed();
-        org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         BookFragment.bookFragment.getView().findViewById(R.id.tv_search).performClick();
         controller.pause().stop().destroy();

@@ -1,11 +1,20 @@
 package com.drateza.booksecher;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.drateza.booksecher.DownloadService;
+import com.drateza.booksecher.activity.ChapterPurifyActivity;
+import com.drateza.booksecher.activity.MainActivity;
+import com.drateza.booksecher.activity.MyReplaceAndPurifyActivity;
+import com.drateza.booksecher.activity.ReadHabitActivity;
 import com.drateza.booksecher.bean.download.DownloadTaskBean;
 import com.drateza.booksecher.bean.gen.ReadSettingManager;
-import com.drateza.booksecher.DownloadService;
 import com.drateza.booksecher.demo.BookChapterActivity;
 import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.util.BookManager;
@@ -14,6 +23,8 @@ import com.drateza.booksecher.view.dialog.ChapterReplaceDialog;
 import com.drateza.booksecher.view.dialog.PurifyDialog;
 import com.drateza.booksecher.view.dialog.VipOpenDialog;
 import com.drateza.booksecher.view.pages.PageLoader;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import static com.drateza.booksecher.StartTest.settle;
 import static com.drateza.booksecher.StartTest.waitFor;
@@ -73,11 +82,11 @@ public class ReaderExtrasTest {
         String id = BookRepository.getInstance().getBookInfo("山河旧梦", "云水").getId() + "";
         assertTrue(BookManager.isChapterCached(id, "第七章 北上", "novela"));
 
-        com.drateza.booksecher.activity.MainActivity home = Robolectric.buildActivity(com.drateza.booksecher.activity.MainActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         home.findViewById(R.id.ll_download).performClick();
-        android.widget.ListView tasks = ShadowAlertDialog.getLatestAlertDialog().getListView();
-        android.view.View row = tasks.getAdapter().getView(0, null, tasks);
+        ListView tasks = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        View row = tasks.getAdapter().getView(0, null, tasks);
         assertTrue(SettingsTest.findText(row, "已完成  7章") != null || SettingsTest.findText(row, "已完成  6章") != null);
     }
 
@@ -128,28 +137,28 @@ public class ReaderExtrasTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         settle();
         assertFalse(MyApplication.isVip);
-        assertEquals(0, ((android.view.ViewGroup) reader.findViewById(R.id.container)).getChildCount());
+        assertEquals(0, ((ViewGroup) reader.findViewById(R.id.container)).getChildCount());
         PageLoader loader = ReaderTest.loader(reader);
         while (loader.getChapterPos() == 0 && loader.getPagePos() < 2) {
             loader.next();
         }
         settle();
-        assertEquals(android.view.View.VISIBLE, reader.findViewById(R.id.container3).getVisibility());
-        assertEquals("山河旧梦", ((android.widget.TextView) reader.findViewById(R.id.tv_book_name)).getText().toString());
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.container3).getVisibility());
+        assertEquals("山河旧梦", ((TextView) reader.findViewById(R.id.tv_book_name)).getText().toString());
         loader.next();
         waitFor(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
-        assertEquals(android.view.View.GONE, reader.findViewById(R.id.container3).getVisibility());
+        assertEquals(View.GONE, reader.findViewById(R.id.container3).getVisibility());
     }
 
     @Test
     public void aPurifyRuleAddedInTheManagerAppliesToEveryBook() throws Exception {
         BookInfoTest.loadRules();
         ReaderTest.followed();
-        com.drateza.booksecher.activity.ReadHabitActivity habits = Robolectric.buildActivity(com.drateza.booksecher.activity.ReadHabitActivity.class).setup().get();
+        ReadHabitActivity habits = Robolectric.buildActivity(ReadHabitActivity.class).setup().get();
         habits.findViewById(R.id.ll_purify).performClick();
-        android.app.Activity manager = Robolectric.buildActivity(com.drateza.booksecher.activity.MyReplaceAndPurifyActivity.class, shadowOf(habits).getNextStartedActivity()).setup().get();
+        Activity manager = Robolectric.buildActivity(MyReplaceAndPurifyActivity.class, shadowOf(habits).getNextStartedActivity()).setup().get();
         SettingsTest.findText(manager.getWindow().getDecorView(), "我的净化").performClick();
-        android.app.Activity rules = Robolectric.buildActivity(com.drateza.booksecher.activity.ChapterPurifyActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+        Activity rules = Robolectric.buildActivity(ChapterPurifyActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
         SettingsTest.findText(rules.getWindow().getDecorView(), "添加净化").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ordinary).performClick();
         PurifyDialog purify = (PurifyDialog) ShadowDialog.getLatestDialog();

@@ -1,6 +1,9 @@
 package com.drateza.booksecher;
 
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.drateza.booksecher.bean.gen.ReadSettingManager;
@@ -9,18 +12,19 @@ import com.drateza.booksecher.view.pages.PageLoader;
 import com.drateza.booksecher.view.read.HuYanDialog;
 import com.drateza.booksecher.view.read.ReadSettingDialog;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import static org.robolectric.Shadows.shadowOf;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.drateza.booksecher.StartTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J18, J20: the reader's look (text size, background, night mode, eye care) and auto reading, one page per interval in the default mode 覆盖.
@@ -60,7 +64,7 @@ public class ReaderLookTest {
         settle();
         reader.findViewById(R.id.ll_huyan).performClick();
         HuYanDialog eyes = (HuYanDialog) ShadowDialog.getLatestDialog();
-        StartTest.find(eyes.getWindow().getDecorView(), android.widget.Switch.class).setChecked(true);
+        StartTest.find(eyes.getWindow().getDecorView(), Switch.class).setChecked(true);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.v_huyan).getVisibility());
         assertTrue(ReadSettingManager.getInstance().getHuYanIsOpen());
 
@@ -79,20 +83,20 @@ public class ReaderLookTest {
         settle();
         reader.findViewById(R.id.btn_add).performClick();
         settle();
-        assertEquals("已达到最快速度了", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("已达到最快速度了", ShadowToast.getTextOfLatestToast());
         reader.findViewById(R.id.btn_start).performClick();
         assertTrue(BookChapterActivity.isAuto);
         reader.findViewById(R.id.btn_start).performClick();
         assertEquals(false, BookChapterActivity.isAuto);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(0, loader.getChapterPos() * 100 + loader.getPagePos());
 
         reader.findViewById(R.id.btn_start).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(0, loader.getChapterPos() * 100 + loader.getPagePos());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, loader.getChapterPos() * 100 + loader.getPagePos());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(2, loader.getChapterPos() * 100 + loader.getPagePos());
     }
 
@@ -105,12 +109,12 @@ public class ReaderLookTest {
         PageLoader loader = ReaderTest.loader(reader);
         reader.findViewById(R.id.iv_auto).performClick();
         reader.findViewById(R.id.btn_start).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         int at = loader.getChapterPos() * 100 + loader.getPagePos();
         assertTrue(at > 0);
-        reader.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, reader.findViewById(R.id.ll_auto).getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(at, loader.getChapterPos() * 100 + loader.getPagePos());
     }
 }

@@ -3,13 +3,18 @@ package com.drateza.booksecher;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 
 import com.drateza.booksecher.activity.BookMainActivity;
+import com.drateza.booksecher.activity.CategoryActivity;
 import com.drateza.booksecher.bean.page.BookInfo;
 import com.drateza.booksecher.demo.BookChapterActivity;
 import com.drateza.booksecher.manager.BookRepository;
 import com.drateza.booksecher.view.ReadDialog;
+import com.drateza.booksecher.view.TipDialog;
 import com.drateza.booksecher.view.pages.PageLoader;
 import com.drateza.booksecher.view.pages.PageView;
 
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,8 +127,8 @@ public class ReaderTest {
 
         reader.findViewById(R.id.ll_category).performClick();
         Intent toCatalogue = shadowOf(reader).getNextStartedActivityForResult().intent;
-        com.drateza.booksecher.activity.CategoryActivity catalogue =
-                Robolectric.buildActivity(com.drateza.booksecher.activity.CategoryActivity.class, toCatalogue).setup().get();
+        CategoryActivity catalogue =
+                Robolectric.buildActivity(CategoryActivity.class, toCatalogue).setup().get();
         RecyclerView marks = StartTest.find(catalogue.getWindow().getDecorView(), RecyclerView.class);
         marks.setVisibility(View.VISIBLE);
         marks.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
@@ -143,9 +149,9 @@ public class ReaderTest {
         BookChapterActivity reader = open(readerIntent());
         StartTest.settle();
         reader.findViewById(R.id.ll_category).performClick();
-        com.drateza.booksecher.activity.CategoryActivity catalogue = Robolectric.buildActivity(
-                com.drateza.booksecher.activity.CategoryActivity.class, shadowOf(reader).getNextStartedActivityForResult().intent).setup().get();
-        android.widget.ListView chapters = StartTest.find(catalogue.getWindow().getDecorView(), android.widget.ListView.class);
+        CategoryActivity catalogue = Robolectric.buildActivity(
+                CategoryActivity.class, shadowOf(reader).getNextStartedActivityForResult().intent).setup().get();
+        ListView chapters = StartTest.find(catalogue.getWindow().getDecorView(), ListView.class);
         waitFor(() -> chapters.getAdapter().getCount() == 7);
         FindTest.layout(chapters);
         assertTrue(chapters.getChildCount() > 0);
@@ -158,7 +164,7 @@ public class ReaderTest {
         System.setProperty("stubs.down", "www.novela.example");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         BookChapterActivity reader = Robolectric.buildActivity(BookChapterActivity.class, readerIntent()).setup().get();
-        android.widget.FrameLayout container = reader.findViewById(R.id.rl_container);
+        FrameLayout container = reader.findViewById(R.id.rl_container);
         try {
             waitFor(() -> container.getChildCount() > 0);
         } finally {
@@ -175,7 +181,7 @@ public class ReaderTest {
     public void reopeningLandsOnTheSamePage() throws Exception {
         BookInfoTest.loadRules();
         followed();
-        org.robolectric.android.controller.ActivityController<BookChapterActivity> first =
+        ActivityController<BookChapterActivity> first =
                 Robolectric.buildActivity(BookChapterActivity.class, readerIntent());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         PageLoader loader = loader(first.setup().get());
@@ -199,8 +205,8 @@ public class ReaderTest {
         book.setZhuigeng(false);
         BookRepository.getInstance().saveBookInfo(book, true);
         BookChapterActivity reader = open(readerIntent());
-        reader.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        com.drateza.booksecher.view.TipDialog offer = (com.drateza.booksecher.view.TipDialog) ShadowDialog.getLatestDialog();
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TipDialog offer = (TipDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, offer.cb.getVisibility());
         offer.tv_sure.performClick();
         BookInfo stored = BookRepository.getInstance().getBookInfo(book.getName(), book.getAuthor());

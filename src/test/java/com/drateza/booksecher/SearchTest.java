@@ -1,28 +1,33 @@
 package com.drateza.booksecher;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drateza.booksecher.activity.AgentwebActivity;
+import com.drateza.booksecher.activity.CategoryActivity;
 import com.drateza.booksecher.activity.SearchActivity;
-import com.drateza.booksecher.bean.page.BookInfo;
-import com.drateza.booksecher.view.AgentWebSearchDialog;
-import org.robolectric.shadows.ShadowDialog;
 import com.drateza.booksecher.activity.Source2Activity;
 import com.drateza.booksecher.bean.SourceInfo;
+import com.drateza.booksecher.bean.page.BookInfo;
 import com.drateza.booksecher.demo.AllSearchActivity;
 import com.drateza.booksecher.demo.SearchBean;
 import com.drateza.booksecher.fragment.SearchFragment;
+import com.drateza.booksecher.manager.BookRepository;
+import com.drateza.booksecher.view.AgentWebSearchDialog;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import static com.drateza.booksecher.StartTest.settle;
 import static com.drateza.booksecher.StartTest.waitFor;
@@ -86,13 +91,13 @@ public class SearchTest {
             assertEquals(7, row.size);
         }
         shadowOf(rows).performItemClick(0);
-        android.app.Activity catalogue = Robolectric.buildActivity(com.drateza.booksecher.activity.CategoryActivity.class, shadowOf(sources).getNextStartedActivity()).setup().get();
+        Activity catalogue = Robolectric.buildActivity(CategoryActivity.class, shadowOf(sources).getNextStartedActivity()).setup().get();
         ListView chapters = StartTest.find(catalogue.getWindow().getDecorView(), ListView.class);
         waitFor(() -> chapters.getAdapter().getCount() == 7);
         shadowOf(chapters).performItemClick(2);
         Intent toReader = shadowOf(catalogue).getNextStartedActivity();
         assertEquals("山河旧梦", toReader.getStringExtra("name"));
-        assertEquals(2, com.drateza.booksecher.manager.BookRepository.getInstance().getBookRecord(com.drateza.booksecher.manager.BookRepository
+        assertEquals(2, BookRepository.getInstance().getBookRecord(BookRepository
                 .getInstance().getBookInfo("山河旧梦", toReader.getStringExtra("author")).getId() + "").getChapter());
 
         TextView refresh = sources.findViewById(R.id.tv_refresh);
@@ -125,10 +130,10 @@ public class SearchTest {
     @Test
     public void theWebSearchPageFiltersTheSameHits() throws Exception {
         BookInfoTest.loadRules();
-        org.robolectric.android.controller.ActivityController<AgentwebActivity> controller = Robolectric.buildActivity(AgentwebActivity.class,
+        ActivityController<AgentwebActivity> controller = Robolectric.buildActivity(AgentwebActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AgentwebActivity.class).putExtra("key", "山河")).setup();
         AgentwebActivity web = controller.get();
-        assertEquals("http://cn.bing.com/search?q=%E5%B1%B1%E6%B2%B3", shadowOf(StartTest.find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl());
+        assertEquals("http://cn.bing.com/search?q=%E5%B1%B1%E6%B2%B3", shadowOf(StartTest.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
         web.toShowProgress();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AgentWebSearchDialog);
         AgentWebSearchDialog result = (AgentWebSearchDialog) ShadowDialog.getLatestDialog();

@@ -1264,7 +1264,8 @@ public class HttpClientUtil {
                 listBean.setBookId(bookId);
                 listBean.setSiteid(siteid);
                 listBean.setName(categoryName);
-                // bookId holds execute's name here; it is the book's name too, as the rule readers set it.
+                // bookId holds execute's name here; it is the book's name too, as the rule readers
+                // set it.
                 listBean.setBookName(bookId);
                 listBean.setBookAuthor(author);
                 originList.add(listBean);
@@ -1373,7 +1374,10 @@ public class HttpClientUtil {
         return list;
     }
 
-    /** The last number in a chapter's address, as 123 in ".../123.html"; an address with none sorts last. */
+    /**
+     * The last number in a chapter's address, as 123 in ".../123.html"; an address with none sorts
+     * last.
+     */
     private static long urlNumber(String url) {
         Matcher m = Pattern.compile("(\\d+)\\D*$").matcher(url);
         return m.find() ? Long.parseLong(m.group(1)) : Long.MAX_VALUE;
